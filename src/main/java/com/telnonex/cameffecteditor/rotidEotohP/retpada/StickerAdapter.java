@@ -1,0 +1,126 @@
+package com.telnonex.cameffecteditor.rotidEotohP.retpada;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.telnonex.cameffecteditor.R;
+import com.telnonex.cameffecteditor.naeb.StickerBean;
+import com.telnonex.cameffecteditor.rotidEotohP.stnemgarf.EditorHelper;
+import com.telnonex.cameffecteditor.slitU.CommonUtilities;
+import com.telnonex.cameffecteditor.slitU.AppPrefs;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows stickers that are already on external storage; bound rows never show a download icon.
+ */
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
+
+    public ArrayList<StickerBean> dataSet;
+    AppPrefs appPrefs;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageViewIcon;
+        ImageView download_icon;
+        FrameLayout LL_Progress;
+
+        public MyViewHolder(View view) {
+            super(view);
+            this.imageViewIcon = (ImageView) view.findViewById(R.id.imgPIPFramePreview);
+            this.download_icon = (ImageView) view.findViewById(R.id.download_icon);
+            this.LL_Progress = (FrameLayout) view.findViewById(R.id.LL_Progress);
+        }
+    }
+
+    private Context mContext;
+
+    public StickerAdapter(ArrayList<StickerBean> data, Context mContext) {
+        this.dataSet = data;
+        this.mContext = mContext;
+        appPrefs = new AppPrefs(mContext);
+    }
+
+
+    @Override
+    public StickerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pip_tab_image_card_row, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
+
+        // The tag stores the position as a string but is not read back; the click handler uses the
+        // captured listPosition instead.
+        holder.imageViewIcon.setTag("" + listPosition);
+
+        String StickerCName = dataSet.get(listPosition).getSticker();
+
+        // Spaces are encoded as %20 before the path is built, so a category "My Pack" is looked up
+        // in the folder "My%20Pack".
+        StickerCName = StickerCName.trim().replaceAll(" ", "%20");
+
+        holder.download_icon.setVisibility(View.GONE);
+
+        String path = Environment.getExternalStorageDirectory().toString();
+        File file = new File(path + CommonUtilities.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());
+        Uri bmpUriFrame = Uri.fromFile(file);
+
+        // Loads the image straight from the file; if the file is missing, the view gets no image.
+        holder.imageViewIcon.setImageURI(bmpUriFrame);
+
+        holder.imageViewIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+
+                    String StickerCName = dataSet.get(listPosition).getSticker();
+                    String Filename = dataSet.get(listPosition).getImages();
+
+                    // replaceAll returns a new string and the result here is discarded, so this
+                    // lookup uses the trimmed name with plain spaces, e.g. "My Pack". That differs
+                    // from the %20 form used in onBindViewHolder.
+                    StickerCName = StickerCName.trim();
+                    StickerCName.replaceAll(" ", "%20");
+
+                    if (CommonUtilities.isStickersFileFound(StickerCName, Filename)) {
+
+
+                        String path = Environment.getExternalStorageDirectory().toString();
+                        File file = new File(path + CommonUtilities.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());
+                        Uri fileuri = Uri.fromFile(file);
+                        // Decodes the full bitmap on the main thread before handing it to the
+                        // editor; failures are printed and ignored.
+                        EditorHelper.AddSticker(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri));
+
+                        EditorHelper.displayAds();
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataSet.size();
+    }
+
+
+}
