@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.naeb.AppItem;
+import com.telnonex.cameffecteditor.naeb.AppDataBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSettingAdapter.MyViewHolder> {
 
-    ArrayList<AppItem> filesModelsArrayList;
+    ArrayList<AppDataBean> filesModelsArrayList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageViewIcon;
@@ -37,7 +37,7 @@ public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSetting
 
     private Context mContext;
 
-    public RecyclerSettingAdapter(Context mContext, ArrayList<AppItem> filesModelsArrayList) {
+    public RecyclerSettingAdapter(Context mContext, ArrayList<AppDataBean> filesModelsArrayList) {
         this.mContext = mContext;
         this.filesModelsArrayList = filesModelsArrayList;
     }
@@ -49,7 +49,7 @@ public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSetting
 
         try {
 
-            final AppItem item = filesModelsArrayList.get(position);
+            final AppDataBean item = filesModelsArrayList.get(position);
 
             Picasso.with(mContext)
                     .load(item.getIconPath())

@@ -11,18 +11,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.naeb.AppItem;
+import com.telnonex.cameffecteditor.naeb.AppDataBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
- * Shows a list of AppItem entries as icons; tapping the icon or the install frame opens the item's
+ * Shows a list of AppDataBean entries as icons; tapping the icon or the install frame opens the item's
  * store page.
  */
 public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHolder> {
 
-    ArrayList<AppItem> filesModelsArrayList;
+    ArrayList<AppDataBean> filesModelsArrayList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageViewIcon;
@@ -37,7 +37,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
 
     private Context mContext;
 
-    public SettingAdapter(Context mContext, ArrayList<AppItem> filesModelsArrayList) {
+    public SettingAdapter(Context mContext, ArrayList<AppDataBean> filesModelsArrayList) {
         this.mContext = mContext;
         this.filesModelsArrayList = filesModelsArrayList;
     }
@@ -50,7 +50,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
 
         try {
 
-            final AppItem item = filesModelsArrayList.get(position);
+            final AppDataBean item = filesModelsArrayList.get(position);
 
             Picasso.with(mContext)
                     .load(item.getIconPath())

@@ -23,7 +23,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.telnonex.cameffecteditor.retpada.retpadaesabatad;
+import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
 import com.telnonex.cameffecteditor.slitU.rotceteDnoitcennoC;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
 import com.telnonex.cameffecteditor.slitU.sferPppA;
@@ -39,7 +39,7 @@ public class ecivereSdaolnwoD extends Service {
     private static final String TAG_REQUEST = "MY_TAG";
     private RequestQueue mVolleyQueue;
     JsonObjectRequest jsonObjRequest;
-    retpadaesabatad objDb;
+    DatabaseAdapter objDb;
     sferPppA objPref;
     rotceteDnoitcennoC cd;
     SQLiteDatabase myDatabase;
@@ -75,7 +75,7 @@ public class ecivereSdaolnwoD extends Service {
         super.onCreate();
         Log.e("Service", "Created");
         objPref = new sferPppA(ecivereSdaolnwoD.this);
-        objDb = new retpadaesabatad(ecivereSdaolnwoD.this);
+        objDb = new DatabaseAdapter(ecivereSdaolnwoD.this);
         mVolleyQueue = Volley.newRequestQueue(this);
         // The sync starts as soon as the service is created, so each new creation of the service
         // runs the whole chain again.
@@ -251,7 +251,7 @@ public class ecivereSdaolnwoD extends Service {
         @Override
         protected String doInBackground(Object... objects) {
             try {
-                myDatabase = openOrCreateDatabase(retpadaesabatad.DATABASE_NAME, MODE_PRIVATE, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 // Both branches begin a transaction. That transaction is marked successful and
                 // ended once, below the branches.
@@ -388,7 +388,7 @@ public class ecivereSdaolnwoD extends Service {
                 // Each task opens its own handle on the same database file and closes it in the
                 // finally block, so a category task never shares an open connection with the task
                 // that runs after it.
-                myDatabase = openOrCreateDatabase(retpadaesabatad.DATABASE_NAME, MODE_PRIVATE, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
                 // Check Category
                 if (type.equalsIgnoreCase("Directories")) {
                     // Reload only when the stored record count differs

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.exit.SettingActivity;
 import com.telnonex.cameffecteditor.exit.services.Common;
-import com.telnonex.cameffecteditor.naeb.snaebatdappa;
-import com.telnonex.cameffecteditor.retpada.retpadaesabatad;
-import com.telnonex.cameffecteditor.retpada.retpadagnittesrelcycer;
+import com.telnonex.cameffecteditor.naeb.AppDataBean;
+import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
+import com.telnonex.cameffecteditor.retpada.RecyclerSettingAdapter;
 import com.telnonex.cameffecteditor.seitivitxa.weivyrellag;
 import com.telnonex.cameffecteditor.seitivitxa.ytitvitcaniam;
 import com.telnonex.cameffecteditor.slitU.AddOptimization;
@@ -59,10 +59,10 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     TextView txtPrivacy;
     public static NativeAd nativeAd;
     public static Activity activity;
-    retpadaesabatad databaseAdapter;
+    DatabaseAdapter databaseAdapter;
     GridLayoutManager linearLayoutManager;
     RecyclerView AppAddRecyclerView;
-    ArrayList<snaebatdappa> appDataBeansArrayList;
+    ArrayList<AppDataBean> appDataBeansArrayList;
     NativeExpressAdView nativeAdView;
 
     // Declare an instance of InterstitialAd
@@ -156,12 +156,12 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
         appDataBeansArrayList = new ArrayList<>();
 
-        databaseAdapter = new retpadaesabatad(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
 
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        retpadagnittesrelcycer recyclerSettingAdapter = new retpadagnittesrelcycer(getActivity(), appDataBeansArrayList);
+        RecyclerSettingAdapter recyclerSettingAdapter = new RecyclerSettingAdapter(getActivity(), appDataBeansArrayList);
         AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
     }
 

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.naeb.snaebatdappa;
-import com.telnonex.cameffecteditor.retpada.retpadaesabatad;
-import com.telnonex.cameffecteditor.retpada.retpadagnittes;
+import com.telnonex.cameffecteditor.naeb.AppDataBean;
+import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
+import com.telnonex.cameffecteditor.retpada.SettingAdapter;
 import com.telnonex.cameffecteditor.seitivitxa.ytitvitcaniam;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
 import com.facebook.ads.Ad;
@@ -37,10 +37,10 @@ import java.util.Collections;
  */
 public class SettingFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
-    retpadaesabatad databaseAdapter;
+    DatabaseAdapter databaseAdapter;
     GridLayoutManager linearLayoutManager;
     RecyclerView AppAddRecyclerView;
-    ArrayList<snaebatdappa> appDataBeansArrayList;
+    ArrayList<AppDataBean> appDataBeansArrayList;
     ImageView imgButtonAdd;
     LinearLayout closeDialog;
     Button btnYes, btnNo;
@@ -82,7 +82,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         TextView txtHeaderName = (TextView)rootView. findViewById(R.id.txtHeaderName);
 
         appDataBeansArrayList = new ArrayList<>();
-        databaseAdapter = new retpadaesabatad(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         // Today's entries go in before the full list, so after the reverse they end up last. For
         // example, today [A,B] and all [C,D] become [D,C,B,A].
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
@@ -150,12 +150,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
         appDataBeansArrayList = new ArrayList<>();
 
-        databaseAdapter = new retpadaesabatad(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
 
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        retpadagnittes recyclerSettingAdapter = new retpadagnittes(getActivity(), appDataBeansArrayList);
+        SettingAdapter recyclerSettingAdapter = new SettingAdapter(getActivity(), appDataBeansArrayList);
         AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
     }
     /**

@@ -23,7 +23,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.telnonex.cameffecteditor.MaskableFrameLayout.MaskableFrameLayout;
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.RLSD.stnemgarf.rulBdnaHweiVgniwarDhsurBelgniS;
+import com.telnonex.cameffecteditor.RLSD.stnemgarf.BrushDrawView;
 import com.telnonex.cameffecteditor.seitivitxa.ytitvitcaniam;
 import com.telnonex.cameffecteditor.slitU.AddOptimization;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
@@ -37,7 +37,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  */
 public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClickListener {
     ImageView imgBroder;
-    public static rulBdnaHweiVgniwarDhsurBelgniS drawingView;
+    public static BrushDrawView drawingView;
     /**
      * currentProgress scales the shape brushes: side length is progress times 10 pixels, so the
      * default 50 gives a 500 by 500 brush. Counter records the last shape mode chosen (1 for
@@ -170,30 +170,30 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 // so that both views still hold their caches.
                 seitilitUnommoC.bitmap = Bitmap.createBitmap(merge(maskableFrameLayout.getDrawingCache(), imgBlur.getDrawingCache()));
                 finish();
-                startActivity(new Intent(UPGtuohtiwytivitcarulbdnah.this, ytivitcaretlifrulbdnah.class));
+                startActivity(new Intent(UPGtuohtiwytivitcarulbdnah.this, ytivitcaniamretlifRLSD.class));
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
 
             case R.id.LL_Undo:
                 try {
                     //remove the positions of the latest path
-                    if (!rulBdnaHweiVgniwarDhsurBelgniS.mPositions.isEmpty() && !rulBdnaHweiVgniwarDhsurBelgniS.arListUndoPositions.isEmpty()) {
-                        if (rulBdnaHweiVgniwarDhsurBelgniS.arListUndoPositions.size() > 1) {
+                    if (!BrushDrawView.mPositions.isEmpty() && !BrushDrawView.arListUndoPositions.isEmpty()) {
+                        if (BrushDrawView.arListUndoPositions.size() > 1) {
                             // Example: markers [0, 40, 75] with 90 points remove indices 89 down
                             // to 40, leaving 40 points. Counting down keeps the lower indices
                             // valid while removing.
-                            for (int i = rulBdnaHweiVgniwarDhsurBelgniS.mPositions.size() - 1; i >= rulBdnaHweiVgniwarDhsurBelgniS.arListUndoPositions.get(rulBdnaHweiVgniwarDhsurBelgniS.arListUndoPositions.size() - 2).intValue(); i--) {
-                                rulBdnaHweiVgniwarDhsurBelgniS.mPositions.remove(i);
+                            for (int i = BrushDrawView.mPositions.size() - 1; i >= BrushDrawView.arListUndoPositions.get(BrushDrawView.arListUndoPositions.size() - 2).intValue(); i--) {
+                                BrushDrawView.mPositions.remove(i);
                             }
                             txtApplied.setText("UNDO");
                             txtApplied.setTextColor(Color.parseColor("#ffffff"));
                             SingleflyIn(txtApplied);
                         } else {
-                            rulBdnaHweiVgniwarDhsurBelgniS.mPositions.clear();
+                            BrushDrawView.mPositions.clear();
                         }
 
                         //remove latest path from list
-                        rulBdnaHweiVgniwarDhsurBelgniS.arListUndoPositions.remove(rulBdnaHweiVgniwarDhsurBelgniS.arListUndoPositions.size() - 1);
+                        BrushDrawView.arListUndoPositions.remove(BrushDrawView.arListUndoPositions.size() - 1);
 
                         drawingView.redrawView();
                     }
@@ -208,21 +208,21 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
 
                 // A shape brush is stamped at one point, so earlier hand strokes are reduced to
                 // their last position.
-                if (rulBdnaHweiVgniwarDhsurBelgniS.mPositions.size() > 1) {
-                    rulBdnaHweiVgniwarDhsurBelgniS.Vector2 bs = rulBdnaHweiVgniwarDhsurBelgniS.mPositions.get(rulBdnaHweiVgniwarDhsurBelgniS.mPositions.size() - 1);
-                    rulBdnaHweiVgniwarDhsurBelgniS.mPositions.clear();
-                    rulBdnaHweiVgniwarDhsurBelgniS.mPositions.add(bs);
+                if (BrushDrawView.mPositions.size() > 1) {
+                    BrushDrawView.Vector2 bs = BrushDrawView.mPositions.get(BrushDrawView.mPositions.size() - 1);
+                    BrushDrawView.mPositions.clear();
+                    BrushDrawView.mPositions.add(bs);
 
                 }
                 drawingFlag = false;
                 seitilitUnommoC.currentBrush = R.drawable.squarebrush;
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), currentProgress * 10, currentProgress * 10, false);
-                rulBdnaHweiVgniwarDhsurBelgniS.initLabelView();
+                BrushDrawView.initLabelView();
                 // The shape modes use mode 5 for the mask and the hand brush uses mode 6. The two
                 // must stay different, because switching modes only changes this value and the
                 // brush.
                 MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(5);
-                maskableFrameLayout.setMask(rulBdnaHweiVgniwarDhsurBelgniS.d);
+                maskableFrameLayout.setMask(BrushDrawView.maskDrawable);
                 drawingView.redrawView();
                 Counter = 1;
                 break;
@@ -231,18 +231,18 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 txtApplied.setText("RIPPLE MODE");
                 txtApplied.setTextColor(Color.parseColor("#ffffff"));
                 SingleflyIn(txtApplied);
-                if (rulBdnaHweiVgniwarDhsurBelgniS.mPositions.size() > 1) {
-                    rulBdnaHweiVgniwarDhsurBelgniS.Vector2 bs = rulBdnaHweiVgniwarDhsurBelgniS.mPositions.get(rulBdnaHweiVgniwarDhsurBelgniS.mPositions.size() - 1);
-                    rulBdnaHweiVgniwarDhsurBelgniS.mPositions.clear();
-                    rulBdnaHweiVgniwarDhsurBelgniS.mPositions.add(bs);
+                if (BrushDrawView.mPositions.size() > 1) {
+                    BrushDrawView.Vector2 bs = BrushDrawView.mPositions.get(BrushDrawView.mPositions.size() - 1);
+                    BrushDrawView.mPositions.clear();
+                    BrushDrawView.mPositions.add(bs);
 
                 }
                 drawingFlag = false;
                 seitilitUnommoC.currentBrush = R.drawable.shape80;
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), currentProgress * 10, currentProgress * 10, false);
-                rulBdnaHweiVgniwarDhsurBelgniS.initLabelView();
+                BrushDrawView.initLabelView();
                 MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(5);
-                maskableFrameLayout.setMask(rulBdnaHweiVgniwarDhsurBelgniS.d);
+                maskableFrameLayout.setMask(BrushDrawView.maskDrawable);
                 drawingView.redrawView();
                 Counter = 1;
                 break;
@@ -258,9 +258,9 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 // Switching back to the hand brush resets its size to 256, whatever the seekbar
                 // shows.
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), 256, 256, false);
-                rulBdnaHweiVgniwarDhsurBelgniS.initLabelView();
+                BrushDrawView.initLabelView();
                 MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(6);
-                maskableFrameLayout.setMask(rulBdnaHweiVgniwarDhsurBelgniS.d);
+                maskableFrameLayout.setMask(BrushDrawView.maskDrawable);
                 drawingView.redrawView();
                 bCounter = 1;
 
@@ -271,18 +271,18 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 txtApplied.setTextColor(Color.parseColor("#ffffff"));
 
                 SingleflyIn(txtApplied);
-                if (rulBdnaHweiVgniwarDhsurBelgniS.mPositions.size() > 1) {
-                    rulBdnaHweiVgniwarDhsurBelgniS.Vector2 bs = rulBdnaHweiVgniwarDhsurBelgniS.mPositions.get(rulBdnaHweiVgniwarDhsurBelgniS.mPositions.size() - 1);
-                    rulBdnaHweiVgniwarDhsurBelgniS.mPositions.clear();
-                    rulBdnaHweiVgniwarDhsurBelgniS.mPositions.add(bs);
+                if (BrushDrawView.mPositions.size() > 1) {
+                    BrushDrawView.Vector2 bs = BrushDrawView.mPositions.get(BrushDrawView.mPositions.size() - 1);
+                    BrushDrawView.mPositions.clear();
+                    BrushDrawView.mPositions.add(bs);
 
                 }
                 drawingFlag = false;
                 seitilitUnommoC.currentBrush = R.drawable.linearbrush;
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), currentProgress * 10, currentProgress * 10, false);
-                rulBdnaHweiVgniwarDhsurBelgniS.initLabelView();
+                BrushDrawView.initLabelView();
                 MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(5);
-                maskableFrameLayout.setMask(rulBdnaHweiVgniwarDhsurBelgniS.d);
+                maskableFrameLayout.setMask(BrushDrawView.maskDrawable);
                 drawingView.redrawView();
                 Counter = 2;
                 break;

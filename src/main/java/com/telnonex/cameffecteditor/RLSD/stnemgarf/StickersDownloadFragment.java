@@ -33,8 +33,8 @@ import android.widget.TextView;
 
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.RLSD.seitivitca.ytivitcaniamretlifRLSD;
-import com.telnonex.cameffecteditor.naeb.sneabrekcits;
-import com.telnonex.cameffecteditor.retpada.retpadaesabatad;
+import com.telnonex.cameffecteditor.naeb.StickerBean;
+import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
 import com.telnonex.cameffecteditor.slitU.sferPppA;
 import com.google.android.gms.ads.AdListener;
@@ -53,11 +53,11 @@ import java.util.ArrayList;
 public class StickersDownloadFragment extends Fragment implements View.OnClickListener{
 
 
-    static retpadaesabatad databaseAdapter;
+    static DatabaseAdapter databaseAdapter;
     static sferPppA appPrefs;
     private static String path = Environment.getExternalStorageDirectory().toString();
 
-    static ArrayList<sneabrekcits> arStickerBean;
+    static ArrayList<StickerBean> arStickerBean;
     static  Context context = null;
     static  Activity activity = null;
 
@@ -140,7 +140,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
 
         try {
             getActivity().setTitle("Sticker Download");
-            databaseAdapter = new retpadaesabatad(getActivity());
+            databaseAdapter = new DatabaseAdapter(getActivity());
             appPrefs = new sferPppA(getActivity());
             FindControls(rootView);
 
@@ -217,7 +217,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
         layoutManager= new GridLayoutManager(context, 5);
         Sticker_Detail_Recycler_View.setLayoutManager(layoutManager);
         Sticker_Detail_Recycler_View.setItemAnimator(new DefaultItemAnimator());
-        arStickerBean = new ArrayList<sneabrekcits>();
+        arStickerBean = new ArrayList<StickerBean>();
         arStickerBean.addAll(databaseAdapter.getStickerByCategory(CID));
 
         txtCategoryName.setText(arStickerBean.get(0).getSticker());
@@ -299,7 +299,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
 
     public static class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder>{
 
-        public ArrayList<sneabrekcits> dataSet;
+        public ArrayList<StickerBean> dataSet;
         private Context mContext;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -312,7 +312,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
             }
         }
 
-        public StickerAdapter(ArrayList<sneabrekcits>data,Context context) {
+        public StickerAdapter(ArrayList<StickerBean>data,Context context) {
 
             this.dataSet=data;
             this.mContext=context;

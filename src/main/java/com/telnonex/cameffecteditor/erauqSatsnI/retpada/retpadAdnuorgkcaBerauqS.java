@@ -20,8 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.erauqSatsnI.seitivitca.ytivitcAtneraPtnemgarF;
-import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.tnemgarFniaMerauqS;
+import com.telnonex.cameffecteditor.erauqSatsnI.seitivitca.FragmentParentActivity;
+import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.SquareBlurMainFragment;
 import com.telnonex.cameffecteditor.naeb.naebdnuorgkcab;
 import com.telnonex.cameffecteditor.seitivitxa.ytitvitcaniam;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
@@ -129,8 +129,8 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
                         seitilitUnommoC.BlurBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), bmpUriFrame);
 
                         // The full image is shown square at screen width by screen width.
-                        tnemgarFniaMerauqS.imageViewBlur.setImageBitmap(Bitmap.createScaledBitmap(seitilitUnommoC.BlurBitmap, DisplayWidth, DisplayWidth, true));
-                        tnemgarFniaMerauqS.displayAds();
+                        SquareBlurMainFragment.imageViewBlur.setImageBitmap(Bitmap.createScaledBitmap(seitilitUnommoC.BlurBitmap, DisplayWidth, DisplayWidth, true));
+                        SquareBlurMainFragment.displayAds();
                         // keep a 10% copy of the background for blurring
                         seitilitUnommoC.BlurBitmap = Bitmap.createScaledBitmap(seitilitUnommoC.BlurBitmap, seitilitUnommoC.BlurBitmap.getWidth() * 10 / 100, seitilitUnommoC.BlurBitmap.getHeight() * 10 / 100, false);
 
@@ -243,7 +243,7 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // Registered again on every download, against a different activity than the one used for
         // the service lookup.
-        ytivitcAtneraPtnemgarF.activity.registerReceiver(backgroundDownloadReceiver, intentFilter);
+        FragmentParentActivity.activity.registerReceiver(backgroundDownloadReceiver, intentFilter);
 
     }
 

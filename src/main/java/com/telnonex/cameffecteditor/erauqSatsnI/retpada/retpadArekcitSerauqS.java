@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.tnemgarFniaMerauqS;
-import com.telnonex.cameffecteditor.naeb.sneabrekcits;
+import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.SquareBlurMainFragment;
+import com.telnonex.cameffecteditor.naeb.StickerBean;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
 import com.telnonex.cameffecteditor.slitU.sferPppA;
 
@@ -26,11 +26,11 @@ import java.util.ArrayList;
  */
 public class retpadArekcitSerauqS extends RecyclerView.Adapter<retpadArekcitSerauqS.MyViewHolder> {
 
-    public ArrayList<sneabrekcits> dataSet;
+    public ArrayList<StickerBean> dataSet;
     private Context mContext;
     sferPppA appPrefs;
 
-    public retpadArekcitSerauqS(ArrayList<sneabrekcits> data, Context mContext) {
+    public retpadArekcitSerauqS(ArrayList<StickerBean> data, Context mContext) {
         this.dataSet = data;
         this.mContext = mContext;
         this.appPrefs = new sferPppA(mContext);
@@ -81,8 +81,8 @@ public class retpadArekcitSerauqS extends RecyclerView.Adapter<retpadArekcitSera
                         BlurBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri);
 
                         // Nothing happens when the check fails; the tap is silently ignored.
-                        tnemgarFniaMerauqS.AddSticker(BlurBitmap);
-                        tnemgarFniaMerauqS.displayAds();
+                        SquareBlurMainFragment.AddSticker(BlurBitmap);
+                        SquareBlurMainFragment.displayAds();
 
                     }
 

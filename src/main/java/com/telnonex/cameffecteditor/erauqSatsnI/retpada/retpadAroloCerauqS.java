@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.tnemgarFniaMerauqS;
+import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.SquareBlurMainFragment;
 
 import java.util.ArrayList;
 
@@ -67,11 +67,11 @@ public class retpadAroloCerauqS extends RecyclerView.Adapter<retpadAroloCerauqS.
                         int possion = Integer.parseInt(v.getTag().toString());
                         // Drawable, bitmap and background are all cleared so the chosen colour is
                         // not hidden behind a previous background image.
-                        tnemgarFniaMerauqS.imageViewBlur.setImageDrawable(null);
-                        tnemgarFniaMerauqS.imageViewBlur.setImageBitmap(null);
-                        tnemgarFniaMerauqS.imageViewBlur.setBackgroundResource(android.R.color.transparent);
-                        tnemgarFniaMerauqS.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(possion)));
-                        tnemgarFniaMerauqS.displayAds();
+                        SquareBlurMainFragment.imageViewBlur.setImageDrawable(null);
+                        SquareBlurMainFragment.imageViewBlur.setImageBitmap(null);
+                        SquareBlurMainFragment.imageViewBlur.setBackgroundResource(android.R.color.transparent);
+                        SquareBlurMainFragment.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(possion)));
+                        SquareBlurMainFragment.displayAds();
                         Log.e("Color Code :", " " + Integer.parseInt(dataSet.get(possion)));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -15,9 +15,9 @@ import android.view.View;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.SquareMainFragment;
+import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.SquareBlurMainFragment;
 import com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf.SquareFiltersFragment;
-import com.telnonex.cameffecteditor.seitivitxa.MainActivity;
+import com.telnonex.cameffecteditor.seitivitxa.ytitvitcaniam;
 import com.telnonex.cameffecteditor.slitU.AddOptimization;
 
 public class FragmentParentActivity extends FragmentActivity {
@@ -40,7 +40,7 @@ public class FragmentParentActivity extends FragmentActivity {
 
         width = display.getWidth();
         //--------Load Main Fragment--------//
-        Fragment fragment = new SquareMainFragment();
+        Fragment fragment = new SquareBlurMainFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace((R.id.container), fragment).commit();
     }
@@ -58,8 +58,8 @@ public class FragmentParentActivity extends FragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
 
 
-        if (frag instanceof SquareMainFragment) {
-            SquareMainFragment.manageBackPressed();
+        if (frag instanceof SquareBlurMainFragment) {
+            SquareBlurMainFragment.manageBackPressed();
         } else if (frag instanceof SquareFiltersFragment) {
 
             if (SquareFiltersFragment.Counter != 0) {
@@ -101,7 +101,7 @@ public class FragmentParentActivity extends FragmentActivity {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 FragmentParentActivity.this.finish();
-                                startActivity(new Intent(FragmentParentActivity.this, MainActivity.class));
+                                startActivity(new Intent(FragmentParentActivity.this, ytitvitcaniam.class));
 
                                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                             }

@@ -41,11 +41,11 @@ import com.telnonex.cameffecteditor.erauqSatsnI.retpada.retpadAdnuorgkcaBerauqS;
 import com.telnonex.cameffecteditor.erauqSatsnI.retpada.retpadArekcitSerauqS;
 import com.telnonex.cameffecteditor.erauqSatsnI.retpada.retpadAroloCerauqS;
 import com.telnonex.cameffecteditor.erauqSatsnI.retpada.retpadAstnoFtxeTerauqS;
-import com.telnonex.cameffecteditor.erauqSatsnI.seitivitca.ytivitcAtneraPtnemgarF;
+import com.telnonex.cameffecteditor.erauqSatsnI.seitivitca.FragmentParentActivity;
 import com.telnonex.cameffecteditor.multiTouchLib.MultiTouchListener;
 import com.telnonex.cameffecteditor.naeb.naebdnuorgkcab;
-import com.telnonex.cameffecteditor.naeb.sneabrekcits;
-import com.telnonex.cameffecteditor.retpada.retpadaesabatad;
+import com.telnonex.cameffecteditor.naeb.StickerBean;
+import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
 import com.telnonex.cameffecteditor.seitivitxa.ytitvitcaniam;
 import com.telnonex.cameffecteditor.slitU.AddOptimization;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
@@ -113,7 +113,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
     SeekBar opacityseekbar;
     private static RecyclerView background_recycler_view;
     TextView txtButtonText, txtProgressValue;
-    retpadaesabatad databaseAdapter;
+    DatabaseAdapter databaseAdapter;
     ArrayList<String> arrayList;
     private RecyclerView.Adapter mAdapter;
     private ArrayList<String> arrayListFonts;
@@ -140,7 +140,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         layoutmain.setDrawingCacheEnabled(true);
         layoutmain.buildDrawingCache();
         // Both dimensions use the same width value, which keeps the editing area square.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ytivitcAtneraPtnemgarF.width, ytivitcAtneraPtnemgarF.width);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FragmentParentActivity.width, FragmentParentActivity.width);
         layoutmain.setLayoutParams(params);
         layoutmain.setOnTouchListener(this);
         LL_ImageCrop = (LinearLayout) rootView.findViewById(R.id.LL_ImageCrop);
@@ -342,7 +342,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         appPrefs = new sferPppA(getActivity());
         recyclerViewStickerCategory = (RecyclerView) rootView.findViewById(R.id.recycler_view_sticker_category);
         recyclerSticker = (RecyclerView) rootView.findViewById(R.id.recycler_sticker);
-        databaseAdapter = new retpadaesabatad(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         LL_done.setOnClickListener(this);
         stickerData();
         return rootView;
@@ -697,9 +697,9 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerViewStickerCategory.setLayoutManager(layoutManager);
         recyclerViewStickerCategory.setItemAnimator(new DefaultItemAnimator());
-        ArrayList<sneabrekcits> arrayList = new ArrayList<>();
+        ArrayList<StickerBean> arrayList = new ArrayList<>();
 
-        retpadaesabatad databaseAdapter = new retpadaesabatad(getActivity());
+        DatabaseAdapter databaseAdapter = new DatabaseAdapter(getActivity());
         arrayList.addAll(databaseAdapter.getAllStrickers());
         stickerAdapter = new StickerCategoryAdapter(arrayList, getActivity());
         recyclerViewStickerCategory.setAdapter(stickerAdapter);
@@ -780,7 +780,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                     // view's cache.
                     seitilitUnommoC.FinalBitmap = Bitmap.createBitmap(layoutmain.getDrawingCache());
                     FragmentManager fragmentManager = getFragmentManager();
-                    tnemgarFsretliFerauqS squareFiltersFragment = new tnemgarFsretliFerauqS();
+                    SquareFiltersFragment squareFiltersFragment = new SquareFiltersFragment();
                     fragmentManager.beginTransaction()
                             .replace(R.id.container, squareFiltersFragment)
                             .addToBackStack(null)
@@ -1195,7 +1195,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         String path = Environment.getExternalStorageDirectory().toString();
         File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/" + CName);
         File[] files = file.listFiles();
-        ArrayList<sneabrekcits> arrayList = new ArrayList<>();
+        ArrayList<StickerBean> arrayList = new ArrayList<>();
 
         retpadArekcitSerauqS backgroundGroupAdapter;
         // When the folder is missing or unreadable listFiles returns null, and the list is bound
@@ -1206,7 +1206,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                     // Lists only sticker images: files whose names contain "favicon", "promo" or
                     // the category name are skipped.
                     if (!inFile.getName().contains("favicon") && !inFile.getName().contains("promo") && !inFile.getName().contains(CName))
-                        arrayList.add(new sneabrekcits(CName, inFile.getName()));
+                        arrayList.add(new StickerBean(CName, inFile.getName()));
                 }
             }
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -1225,12 +1225,12 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
 
     public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategoryAdapter.MyViewHolder> {
 
-        public ArrayList<sneabrekcits> dataSet;
+        public ArrayList<StickerBean> dataSet;
         ArrayList<Integer> stack;
         sferPppA appPrefs;
         private Context mContext;
 
-        public StickerCategoryAdapter(ArrayList<sneabrekcits> data, Context mContext) {
+        public StickerCategoryAdapter(ArrayList<StickerBean> data, Context mContext) {
             this.dataSet = data;
             this.mContext = mContext;
              appPrefs = new sferPppA(mContext);
@@ -1282,10 +1282,10 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                         } else {
                             viewCounter = 16;
                             StickerCID = dataSet.get(listPosition).getSticker().trim();
-                            tnemgraFdaolnwoDsrekcitSerauqS.btnDownload.setVisibility(View.VISIBLE);
-                            tnemgraFdaolnwoDsrekcitSerauqS.btnDownload.setText("Free");
+                            SquareStickersDownloadFragment.btnDownload.setVisibility(View.VISIBLE);
+                            SquareStickersDownloadFragment.btnDownload.setText("Free");
                             flyOutAndIn(MainContainer, DownloadFragment);
-                            tnemgraFdaolnwoDsrekcitSerauqS.BindStickerDataByCategory(StickerCID);
+                            SquareStickersDownloadFragment.BindStickerDataByCategory(StickerCID);
                         }
                     }catch (Exception ex){
                         ex.printStackTrace();

@@ -36,9 +36,9 @@ import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.erauqSatsnI.seitivitca.FragmentParentActivity;
 import com.telnonex.cameffecteditor.naeb.StickerBean;
 import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
-import com.telnonex.cameffecteditor.seitivitxa.MainActivity;
-import com.telnonex.cameffecteditor.slitU.CommonUtilities;
-import com.telnonex.cameffecteditor.slitU.AppPrefs;
+import com.telnonex.cameffecteditor.seitivitxa.ytitvitcaniam;
+import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
+import com.telnonex.cameffecteditor.slitU.sferPppA;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -62,7 +62,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
     static GridLayoutManager layoutManager;
     static ArrayList<StickerBean> arStickerBean;
     static FrameLayout PaletteContainer;
-    static AppPrefs appPrefs;
+    static sferPppA appPrefs;
     private static String path = (Environment.getExternalStorageDirectory().toString());
     static DatabaseAdapter databaseAdapter;
     long downloadvalue;
@@ -90,10 +90,10 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         String ID = txtCategoryName.getText().toString();
                         ID = ID.trim();
                         ID = ID.replaceAll(" ", "%20");
-                        File file = new File(path + CommonUtilities.SDCardPath + "Stickers/temp/" + ID);
-                        String Path = path + CommonUtilities.SDCardPath + "Stickers/" + ID;
+                        File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/temp/" + ID);
+                        String Path = path + seitilitUnommoC.SDCardPath + "Stickers/" + ID;
 
-                        CommonUtilities.unzip(file, Path);
+                        seitilitUnommoC.unzip(file, Path);
                         boolean deleted = file.delete();
 
                         if (!deleted) {
@@ -121,7 +121,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
         try {
             getActivity().setTitle("Sticker Download");
             databaseAdapter = new DatabaseAdapter(getActivity());
-            appPrefs = new AppPrefs(getActivity());
+            appPrefs = new sferPppA(getActivity());
 
             FindControls(rootView);
             this.context = getActivity();
@@ -162,13 +162,13 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             nativeAdView.setAdSize(new AdSize(360, 320));
-            nativeAdView.setAdUnitId("" + CommonUtilities.AM_NATIVE_BIG_HOME);
+            nativeAdView.setAdUnitId("" + seitilitUnommoC.AM_NATIVE_BIG_HOME);
 
 
             AdRequest.Builder req = new AdRequest.Builder();
 
 
-            final AdRequest adReq = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
+            final AdRequest adReq = new AdRequest.Builder().addTestDevice(seitilitUnommoC.TestDeviceID).build();
             nativeAdView.loadAd(adReq);
             nativeAdView.setAdListener(new AdListener() {
                 @Override
@@ -199,7 +199,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
         arStickerBean.addAll(databaseAdapter.getStickerByCategory(CID));
 
         txtCategoryName.setText(arStickerBean.get(0).getSticker());
-        Picasso.with(context).load(appPrefs.getALLDataURL() + CommonUtilities.Stickers + arStickerBean.get(0).getSticker().trim().replaceAll(" ", "%20") + "/promo.jpg").into(PreviewIcon, new Callback() {
+        Picasso.with(context).load(appPrefs.getALLDataURL() + seitilitUnommoC.Stickers + arStickerBean.get(0).getSticker().trim().replaceAll(" ", "%20") + "/promo.jpg").into(PreviewIcon, new Callback() {
             @Override
             public void onSuccess() {
                 Bitmap bitmap = ((BitmapDrawable) PreviewIcon.getDrawable()).getBitmap();
@@ -235,22 +235,22 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
 
     private void Download() {
 
-        File direct = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "Stickers/temp/");
+        File direct = new File(Environment.getExternalStorageDirectory() + seitilitUnommoC.SDCardPath + "Stickers/temp/");
 
         if (!direct.exists()) {
             direct.mkdirs();
         }
 
-        downloadManager = (DownloadManager) MainActivity.activity.getSystemService(MainActivity.activity.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager) ytitvitcaniam.activity.getSystemService(ytitvitcaniam.activity.DOWNLOAD_SERVICE);
         String ID = txtCategoryName.getText().toString();
         ID = ID.trim();
         ID = ID.replaceAll(" ", "%20");
-        Uri Download_Uri = Uri.parse(appPrefs.getALLDataURL() + CommonUtilities.Stickers + ID + "/" + ID + ".zip");
+        Uri Download_Uri = Uri.parse(appPrefs.getALLDataURL() + seitilitUnommoC.Stickers + ID + "/" + ID + ".zip");
         request = new DownloadManager.Request(Download_Uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle(txtCategoryName.getText())
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir(CommonUtilities.SDCardPath + "Stickers/temp/", ID);
+                .setDestinationInExternalPublicDir(seitilitUnommoC.SDCardPath + "Stickers/temp/", ID);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         downloadvalue = downloadManager.enqueue(request);
@@ -304,17 +304,17 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                     if (!dataSet.get(listPosition).getImages().contains("favicon")) {
                         if (!dataSet.get(listPosition).getImages().contains("promo")) {
 
-                            if (CommonUtilities.isStickersFileFound(StickersCName, Filename)) {
+                            if (seitilitUnommoC.isStickersFileFound(StickersCName, Filename)) {
                                 holder.download_icon.setVisibility(View.GONE);
 
                                 String root = Environment.getExternalStorageDirectory().toString();
-                                File file = new File(root + CommonUtilities.SDCardPath + NewStickerName + "/" + StickersCName + "/" + Filename);
+                                File file = new File(root + seitilitUnommoC.SDCardPath + NewStickerName + "/" + StickersCName + "/" + Filename);
 
                                 Uri bmpUriFrame = Uri.fromFile(file);
                                 holder.imageViewIcon.setImageURI(bmpUriFrame);
                                 Log.e("File Found", " " + Filename);
                             } else {
-                                Picasso.with(mContext).load(appPrefs.getALLDataURL() + CommonUtilities.Stickers + NewStickerName + "/" + Filename).into(holder.imageViewIcon);
+                                Picasso.with(mContext).load(appPrefs.getALLDataURL() + seitilitUnommoC.Stickers + NewStickerName + "/" + Filename).into(holder.imageViewIcon);
                             }
 
                         }

@@ -17,11 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.naeb.ABCItem;
-import com.telnonex.cameffecteditor.rotidEotohP.seitivitca.PhotoEditorActivity;
-import com.telnonex.cameffecteditor.rotidEotohP.stnemgarf.EditorHelper;
-import com.telnonex.cameffecteditor.slitU.CommonUtilities;
-import com.telnonex.cameffecteditor.slitU.AppPrefs;
+import com.telnonex.cameffecteditor.naeb.ABCBean;
+import com.telnonex.cameffecteditor.rotidEotohP.seitivitca.EditorActivity;
+import com.telnonex.cameffecteditor.rotidEotohP.stnemgarf.tnemsdfdrvdrfer;
+import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
+import com.telnonex.cameffecteditor.slitU.sferPppA;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -33,8 +33,8 @@ import java.util.ArrayList;
  */
 public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> {
 
-    public ArrayList<ABCItem> dataSet;
-    AppPrefs appPrefs;
+    public ArrayList<ABCBean> dataSet;
+    sferPppA appPrefs;
     String CategoryName;
     // Positions queued for download; the first entry is the one currently downloading
     ArrayList<Integer> stack;
@@ -62,10 +62,10 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
 
     private Context mContext;
 
-    public ABCsAdapter(ArrayList<ABCItem> data, Context mContext) {
+    public ABCsAdapter(ArrayList<ABCBean> data, Context mContext) {
         this.dataSet = data;
         this.mContext = mContext;
-        appPrefs = new AppPrefs(mContext);
+        appPrefs = new sferPppA(mContext);
         stack = new ArrayList<>();
     }
 
@@ -85,12 +85,12 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
 
         // A local file wins over the remote image. The remote URL encodes spaces in the category
         // name but not in the file name.
-        if (CommonUtilities.isABCsFileFound(dataSet.get(listPosition).getCategoryName(), dataSet.get(listPosition).getABCs())) {
+        if (seitilitUnommoC.isABCsFileFound(dataSet.get(listPosition).getCategoryName(), dataSet.get(listPosition).getABCs())) {
 
             holder.download_icon.setVisibility(View.GONE);
 
             String path = Environment.getExternalStorageDirectory().toString();
-            File file = new File(path + CommonUtilities.SDCardPath + "ABCs/" + dataSet.get(listPosition).getCategoryName() + "/" + dataSet.get(listPosition).getABCs());
+            File file = new File(path + seitilitUnommoC.SDCardPath + "ABCs/" + dataSet.get(listPosition).getCategoryName() + "/" + dataSet.get(listPosition).getABCs());
 
             Uri bmpUriFrame = Uri.fromFile(file);
 
@@ -98,7 +98,7 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
 
         } else {
             Picasso.with(mContext)
-                    .load(appPrefs.getALLDataURL() + CommonUtilities.ABC + dataSet.get(listPosition).getCategoryName().trim().replaceAll(" ", "%20") + "/" + dataSet.get(listPosition).getABCs())
+                    .load(appPrefs.getALLDataURL() + seitilitUnommoC.ABC + dataSet.get(listPosition).getCategoryName().trim().replaceAll(" ", "%20") + "/" + dataSet.get(listPosition).getABCs())
                     .into(holder.imageViewIcon);
         }
 
@@ -123,17 +123,17 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
                     // from pos.
                     int pos = Integer.parseInt(v.getTag().toString());
 
-                    if (CommonUtilities.isABCsFileFound(dataSet.get(listPosition).getCategoryName(), dataSet.get(pos).getABCs())) {
+                    if (seitilitUnommoC.isABCsFileFound(dataSet.get(listPosition).getCategoryName(), dataSet.get(pos).getABCs())) {
 
 
                         String path = Environment.getExternalStorageDirectory().toString();
-                        File file = new File(path + CommonUtilities.SDCardPath + "ABCs/" + dataSet.get(pos).getCategoryName() + "/" + dataSet.get(pos).getABCs());
+                        File file = new File(path + seitilitUnommoC.SDCardPath + "ABCs/" + dataSet.get(pos).getCategoryName() + "/" + dataSet.get(pos).getABCs());
                         Uri bmpUriFrame = Uri.fromFile(file);
 
 
-                        EditorHelper.AddSticker(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), bmpUriFrame));
+                        tnemsdfdrvdrfer.AddSticker(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), bmpUriFrame));
 
-                        EditorHelper.displayAds();
+                        tnemsdfdrvdrfer.displayAds();
                     } else {
 
                         // No duplicates are added, so tapping the same item twice queues it once.
@@ -173,20 +173,20 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
 
         CategoryName = dataSet.get(position).getCategoryName();
 
-        File direct = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "ABCs/" + CategoryName + "/");
+        File direct = new File(Environment.getExternalStorageDirectory() + seitilitUnommoC.SDCardPath + "ABCs/" + CategoryName + "/");
 
         if (!direct.exists()) {
             direct.mkdirs();
         }
 
-        downloadManager = (DownloadManager) PhotoEditorActivity.activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri downloadUri = Uri.parse(appPrefs.getALLDataURL() + CommonUtilities.ABC + CategoryName.trim().replaceAll(" ", "%20") + "/" + dataSet.get(position).getABCs());
+        downloadManager = (DownloadManager) EditorActivity.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri downloadUri = Uri.parse(appPrefs.getALLDataURL() + seitilitUnommoC.ABC + CategoryName.trim().replaceAll(" ", "%20") + "/" + dataSet.get(position).getABCs());
 
         request = new DownloadManager.Request(downloadUri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("ABCs Downloading")
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir(CommonUtilities.SDCardPath + "ABCs/" + CategoryName + "/", dataSet.get(position).getABCs());
+                .setDestinationInExternalPublicDir(seitilitUnommoC.SDCardPath + "ABCs/" + CategoryName + "/", dataSet.get(position).getABCs());
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // Only the newest download id is kept, so the receiver checks just that download.
@@ -195,8 +195,8 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
         // Registered on the static activity, not on mContext, so it depends on
-        // PhotoEditorActivity.activity being set.
-        PhotoEditorActivity.activity.registerReceiver(BackgrounddownloadReceiver, intentFilter);
+        // EditorActivity.activity being set.
+        EditorActivity.activity.registerReceiver(BackgrounddownloadReceiver, intentFilter);
 
     }
 
@@ -243,7 +243,7 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
                         // Rebinding both adapters refreshes the progress overlays and swaps
                         // downloaded items to their local files.
                         notifyDataSetChanged();
-                        EditorHelper.abCsCategoryAdapter.notifyDataSetChanged();
+                        tnemsdfdrvdrfer.abCsCategoryAdapter.notifyDataSetChanged();
 
 
                     }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.naeb.StickerBean;
-import com.telnonex.cameffecteditor.rotidEotohP.stnemgarf.EditorHelper;
-import com.telnonex.cameffecteditor.slitU.CommonUtilities;
-import com.telnonex.cameffecteditor.slitU.AppPrefs;
+import com.telnonex.cameffecteditor.rotidEotohP.stnemgarf.tnemsdfdrvdrfer;
+import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
+import com.telnonex.cameffecteditor.slitU.sferPppA;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
 
     public ArrayList<StickerBean> dataSet;
-    AppPrefs appPrefs;
+    sferPppA appPrefs;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageViewIcon;
@@ -46,7 +46,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     public StickerAdapter(ArrayList<StickerBean> data, Context mContext) {
         this.dataSet = data;
         this.mContext = mContext;
-        appPrefs = new AppPrefs(mContext);
+        appPrefs = new sferPppA(mContext);
     }
 
 
@@ -73,7 +73,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
         holder.download_icon.setVisibility(View.GONE);
 
         String path = Environment.getExternalStorageDirectory().toString();
-        File file = new File(path + CommonUtilities.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());
+        File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());
         Uri bmpUriFrame = Uri.fromFile(file);
 
         // Loads the image straight from the file; if the file is missing, the view gets no image.
@@ -94,17 +94,17 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
                     StickerCName = StickerCName.trim();
                     StickerCName.replaceAll(" ", "%20");
 
-                    if (CommonUtilities.isStickersFileFound(StickerCName, Filename)) {
+                    if (seitilitUnommoC.isStickersFileFound(StickerCName, Filename)) {
 
 
                         String path = Environment.getExternalStorageDirectory().toString();
-                        File file = new File(path + CommonUtilities.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());
+                        File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());
                         Uri fileuri = Uri.fromFile(file);
                         // Decodes the full bitmap on the main thread before handing it to the
                         // editor; failures are printed and ignored.
-                        EditorHelper.AddSticker(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri));
+                        tnemsdfdrvdrfer.AddSticker(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri));
 
-                        EditorHelper.displayAds();
+                        tnemsdfdrvdrfer.displayAds();
                     }
 
                 } catch (Exception e) {

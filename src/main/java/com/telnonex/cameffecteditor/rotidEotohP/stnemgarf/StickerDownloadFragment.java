@@ -34,8 +34,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.naeb.sneabrekcits;
-import com.telnonex.cameffecteditor.retpada.retpadaesabatad;
+import com.telnonex.cameffecteditor.naeb.StickerBean;
+import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
 import com.telnonex.cameffecteditor.rotidEotohP.seitivitca.EditorActivity;
 import com.telnonex.cameffecteditor.slitU.AddOptimization;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
@@ -56,11 +56,11 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
     static Activity activity;
     static Context context;
     static sferPppA appPrefs;
-    static ArrayList<sneabrekcits> arStickerBean;
+    static ArrayList<StickerBean> arStickerBean;
     public static Button btnDownload;
     static ImageView PreviewIcon;
     static TextView txtCategoryName;
-    static retpadaesabatad databaseAdapter;
+    static DatabaseAdapter databaseAdapter;
     static RecyclerView Sticker_Detail_Recycler_View;
     LinearLayout LL_Done;
     static LinearLayout mainlayout;
@@ -160,7 +160,7 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
         try {
 
             getActivity().setTitle("Sticker Download");
-            databaseAdapter = new retpadaesabatad(getActivity());
+            databaseAdapter = new DatabaseAdapter(getActivity());
             appPrefs = new sferPppA(getActivity());
             FindControls(rootView);
             context = getActivity();
@@ -282,10 +282,10 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
 
     public static class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
 
-        public ArrayList<sneabrekcits> dataSet;
+        public ArrayList<StickerBean> dataSet;
         private Context mContext;
 
-        public StickerAdapter(ArrayList<sneabrekcits> data, Context mContext) {
+        public StickerAdapter(ArrayList<StickerBean> data, Context mContext) {
             this.dataSet = data;
             this.mContext = mContext;
 
