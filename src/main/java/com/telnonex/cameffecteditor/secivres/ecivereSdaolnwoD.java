@@ -52,6 +52,7 @@ public class ecivereSdaolnwoD extends Service {
             jsonArrayPatterns,
             jsonArrayGradiants,
             jsonArrayStickers,
+            jsonArrayABCs,
             jsonArrayOverlay;
     String AppDataSuccess, TodayTrandingSuccess;
     JSONObject responseAppData;
@@ -110,6 +111,7 @@ public class ecivereSdaolnwoD extends Service {
                             jsonArrayPatterns = response.getJSONArray("Patterns");
                             jsonArrayGradiants = response.getJSONArray("Gradiants");
                             jsonArrayStickers = response.getJSONArray("Sticker");
+                            jsonArrayABCs = response.getJSONArray("ABCs");
                             jsonArrayOverlay = response.getJSONArray("Overlay");
 
 
@@ -577,6 +579,35 @@ public class ecivereSdaolnwoD extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (type.equalsIgnoreCase("ABCs")) {
+                    String InsertImageMasterQuery = "INSERT INTO ABCs(ABCCategoryName,ABC) VALUES (?,?);";
+                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    myDatabase.beginTransaction();
+                    try {
+
+                        for (int i = 0; i < jsonArr.length(); i++) {
+                            jObj = jsonArr.getJSONObject(i);
+                            InsertImageMasterStatement.clearBindings();
+                            String CategoryName = jObj.getString("ABC").toString();
+                            // Like the sticker sets: a letter category already stored is skipped.
+                            if (objDb.CheckABCsRecord(CategoryName, myDatabase) != 0) {
+                                Log.e("Record Found", "Recoard Found " + CategoryName);
+                            } else {
+                                jsonArray = jObj.getJSONArray("Images");
+                                for (int j = 0; j < jsonArray.length(); j++) {
+                                    InsertImageMasterStatement.bindString(1, CategoryName);
+                                    InsertImageMasterStatement.bindString(2, jsonArray.get(j).toString());
+                                    InsertImageMasterStatement.execute();
+                                }
+                            }
+                        }
+                        jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
+                        Log.e("ABCs ", " :: " + jObj.getString("ABC"));
+                        myDatabase.setTransactionSuccessful();
+                        myDatabase.endTransaction();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else if (type.equalsIgnoreCase("Overlay")) {
                     // The Overlay branch only compiles the statement and logs the last entry's
                     // Overlay value. No rows are written to the Overlay table.
@@ -647,6 +678,8 @@ public class ecivereSdaolnwoD extends Service {
             } else if (type.equalsIgnoreCase("Gradiants")) {
                 new DecodeLatestData(jsonArrayStickers, "Sticker").execute();
             } else if (type.equalsIgnoreCase("Sticker")) {
+                new DecodeLatestData(jsonArrayABCs, "ABCs").execute();
+            } else if (type.equalsIgnoreCase("ABCs")) {
                 new DecodeLatestData(jsonArrayOverlay, "Overlay").execute();
             } else if (type.equalsIgnoreCase("Overlay")) {
                 new DecodeLatestData(jsonArrayShimmer, "Shimmer").execute();

@@ -129,6 +129,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
         });
         // app_setting preferences
         objPref = new sferPppA(getActivity());
+        AppData();
 
 
 
