@@ -36,10 +36,10 @@ public class Start {
         ContentServer server = ContentServer.start(8080, new File("stubs/content"));
         try {
             Robolectric.buildActivity(ytitvitcaniam.class).setup();
-            System.out.println("Sync finished: " + Sync.run(30000));
+            System.out.println("Sync finished: " + Device.sync(30000));
             // Opened again, the home screen lists the apps that the sync stored.
             ytitvitcaniam activity = Robolectric.buildActivity(ytitvitcaniam.class).setup().get();
-            Sync.idle(1500);
+            Device.idle(1500);
             View screen = activity.getWindow().getDecorView();
             System.out.println("Home screen shows:");
             print(screen);

@@ -17,7 +17,7 @@ public class Palette {
 
     public Swatch getDarkMutedSwatch() {
         androidx.palette.graphics.Palette.Swatch swatch = palette.getDarkMutedSwatch();
-        return swatch == null ? null : new Swatch(swatch.getRgb());
+        return swatch == null ? null : new Swatch(swatch);
     }
 
     public static class Builder {
@@ -33,14 +33,22 @@ public class Palette {
     }
 
     public static class Swatch {
-        private final int rgb;
+        private final androidx.palette.graphics.Palette.Swatch swatch;
 
-        Swatch(int rgb) {
-            this.rgb = rgb;
+        Swatch(androidx.palette.graphics.Palette.Swatch swatch) {
+            this.swatch = swatch;
         }
 
         public int getRgb() {
-            return rgb;
+            return swatch.getRgb();
+        }
+
+        public int getBodyTextColor() {
+            return swatch.getBodyTextColor();
+        }
+
+        public int getTitleTextColor() {
+            return swatch.getTitleTextColor();
         }
     }
 }

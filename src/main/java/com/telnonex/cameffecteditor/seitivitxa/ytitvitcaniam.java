@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
+import com.telnonex.cameffecteditor.rotidEotohP.seitivitca.EditorActivity;
 import com.telnonex.cameffecteditor.secivres.ecivereSdaolnwoD;
 import com.telnonex.cameffecteditor.slitU.AddOptimization;
 import com.telnonex.cameffecteditor.slitU.seitilitUnommoC;
@@ -61,6 +62,11 @@ public class ytitvitcaniam extends AppCompatActivity {
         }
         Bitmap bitmap = seitilitUnommoC.bitmap;
         seitilitUnommoC.BlurBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 4), Math.max(1, bitmap.getHeight() / 4), true);
+        switch (Cat) {
+            case 4:
+                EditorActivity.startWithUri(this, uri);
+                break;
+        }
     }
 
     @Override

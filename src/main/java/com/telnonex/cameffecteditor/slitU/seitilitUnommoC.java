@@ -69,23 +69,39 @@ public class seitilitUnommoC {
         return bitmap;
     }
 
-    /** Averages each pixel with its neighbours along one direction (step) in every line (lineStep). */
+    /**
+     * Averages each pixel with its neighbours within radius along one direction (step) in every
+     * line (lineStep), keeping running sums as the window slides.
+     */
     private static void boxBlur(int[] in, int[] out, int length, int lines, int radius, int step, int lineStep) {
         for (int line = 0; line < lines; line++) {
             int start = line * lineStep;
+            long[] sum = new long[4];
+            int count = 0;
+            for (int k = 0; k <= Math.min(length - 1, radius); k++) {
+                add(sum, in[start + k * step], 1);
+                count++;
+            }
             for (int i = 0; i < length; i++) {
-                int a = 0, r = 0, g = 0, b = 0, count = 0;
-                for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
-                    int pixel = in[start + k * step];
-                    a += pixel >>> 24;
-                    r += (pixel >> 16) & 0xff;
-                    g += (pixel >> 8) & 0xff;
-                    b += pixel & 0xff;
+                out[start + i * step] = (int) (sum[0] / count) << 24 | (int) (sum[1] / count) << 16
+                        | (int) (sum[2] / count) << 8 | (int) (sum[3] / count);
+                if (i + radius + 1 < length) {
+                    add(sum, in[start + (i + radius + 1) * step], 1);
                     count++;
                 }
-                out[start + i * step] = (a / count) << 24 | (r / count) << 16 | (g / count) << 8 | (b / count);
+                if (i - radius >= 0) {
+                    add(sum, in[start + (i - radius) * step], -1);
+                    count--;
+                }
             }
         }
+    }
+
+    private static void add(long[] sum, int pixel, int sign) {
+        sum[0] += sign * (pixel >>> 24);
+        sum[1] += sign * ((pixel >> 16) & 0xff);
+        sum[2] += sign * ((pixel >> 8) & 0xff);
+        sum[3] += sign * (pixel & 0xff);
     }
 
     public static int getPixelsFromDPs(int dps, Activity activity) {

@@ -17,7 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.R;
-import com.telnonex.cameffecteditor.Sync;
+import com.telnonex.cameffecteditor.Device;
 import com.telnonex.cameffecteditor.exit.SettingActivity;
 import com.telnonex.cameffecteditor.exit.services.Common;
 import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
@@ -80,7 +80,7 @@ public class HomeTest {
         if (server == null) {
             server = ContentServer.start(8080, content);
         }
-        assertTrue(Sync.run(30000));
+        assertTrue(Device.sync(30000));
     }
 
     private int[] counts() {
@@ -128,7 +128,7 @@ public class HomeTest {
         int[] before = counts();
         server.stop();
         server = null;
-        assertFalse(Sync.run(3000));
+        assertFalse(Device.sync(3000));
         assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(counts()));
     }
 
@@ -144,7 +144,7 @@ public class HomeTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        Sync.idle(1500);
+        Device.idle(1500);
         ImageView icon = grid.getChildAt(0).findViewById(R.id.AddIcon);
         assertEquals("PicassoDrawable", icon.getDrawable().getClass().getSimpleName());
         icon.performClick();

@@ -1,0 +1,94 @@
+package com.telnonex.cameffecteditor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telnonex.cameffecteditor.secivres.ecivereSdaolnwoD;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+/** Plays the device's part: runs the sync service, lets time pass, completes downloads. */
+public class Device {
+
+    /**
+     * Runs the sync service until it stops itself or the time runs out; returns whether it
+     * stopped itself, which it does after its last stage.
+     */
+    public static boolean sync(long millis) throws InterruptedException {
+        ServiceController<ecivereSdaolnwoD> controller = Robolectric.buildService(ecivereSdaolnwoD.class).create();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
+     * Lets the app's clock run with the real one for a while, so that network answers and delayed
+     * work (Picasso batches its results) are delivered.
+     */
+    public static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Does what the device's download manager would for the newest request: fetches its Uri into
+     * its destination, marks it successful and sends ACTION_DOWNLOAD_COMPLETE. The context is
+     * the one whose download manager the app asked.
+     */
+    public static void completeLastDownload(Context context) throws Exception {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        // Requests are numbered from 0.
+        ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(manager.getRequestCount() - 1));
+        File destination = new File(request.getDestination().getPath());
+        destination.getParentFile().mkdirs();
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Gives every test the same, emptied external storage folder, as a device has one: the app
+     * keeps its path in static fields, which outlive a test.
+     */
+    public static void emptyExternalStorage() throws IOException {
+        Path folder = Paths.get("target", "external-storage").toAbsolutePath();
+        if (Files.exists(folder)) {
+            try (Stream<Path> files = Files.walk(folder)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        Files.createDirectories(folder);
+        ShadowEnvironment.setExternalStorageDirectory(folder);
+    }
+}
