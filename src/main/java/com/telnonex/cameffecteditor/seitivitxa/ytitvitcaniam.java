@@ -10,6 +10,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.telnonex.cameffecteditor.R;
+import com.telnonex.cameffecteditor.RLSD.seitivitca.UPGtuohtiwytivitcarulbdnah;
+import com.telnonex.cameffecteditor.RLSD.seitivitca.ytivitcaniamretlifRLSD;
 import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
 import com.telnonex.cameffecteditor.rotidEotohP.seitivitca.EditorActivity;
 import com.telnonex.cameffecteditor.secivres.ecivereSdaolnwoD;
@@ -63,6 +65,12 @@ public class ytitvitcaniam extends AppCompatActivity {
         Bitmap bitmap = seitilitUnommoC.bitmap;
         seitilitUnommoC.BlurBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 4), Math.max(1, bitmap.getHeight() / 4), true);
         switch (Cat) {
+            case 1:
+                startActivity(new Intent(this, ytivitcaniamretlifRLSD.class));
+                break;
+            case 2:
+                UPGtuohtiwytivitcarulbdnah.startWithUri(this, uri);
+                break;
             case 4:
                 EditorActivity.startWithUri(this, uri);
                 break;

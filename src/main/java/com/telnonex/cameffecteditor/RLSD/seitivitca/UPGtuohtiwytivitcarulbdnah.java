@@ -86,6 +86,8 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                     // A value of 0 asks for a 0 by 0 bitmap, which Bitmap.createScaledBitmap
                     // rejects with an exception.
                     seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), value *10, value * 10, false);
+                    // The new size centres the brush on the next touch.
+                    BrushDrawView.initLabelView();
                     drawingView.redrawView();
                 }
             }

@@ -179,7 +179,7 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
             direct.mkdirs();
         }
 
-        downloadManager = (DownloadManager) EditorActivity.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri downloadUri = Uri.parse(appPrefs.getALLDataURL() + seitilitUnommoC.ABC + CategoryName.trim().replaceAll(" ", "%20") + "/" + dataSet.get(position).getABCs());
 
         request = new DownloadManager.Request(downloadUri);
@@ -194,9 +194,8 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
 
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
-        // Registered on the static activity, not on mContext, so it depends on
-        // EditorActivity.activity being set.
-        EditorActivity.activity.registerReceiver(BackgrounddownloadReceiver, intentFilter);
+        // Registered on the editor that shows the letters, the photo editor or the DSLR editor.
+        mContext.registerReceiver(BackgrounddownloadReceiver, intentFilter);
 
     }
 

@@ -170,9 +170,13 @@ public class tnemsdfdrvdrfer extends Fragment implements View.OnClickListener, S
         StickerDownloadFragment.BindStickerDataByCategory(pack);
     }
 
-    /** Keeps the blend where the host activity holds it and lays it over the photo. */
-    protected void setBlend(Bitmap blend) {
+    /** Keeps the blend where the host activity holds it. */
+    protected void keepBlend(Bitmap blend) {
         EditorActivity.bmpBlend = blend;
+    }
+
+    private void setBlend(Bitmap blend) {
+        keepBlend(blend);
         imgBlend.setImageBitmap(blend);
     }
 
