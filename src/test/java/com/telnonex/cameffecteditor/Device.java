@@ -2,19 +2,24 @@ package com.telnonex.cameffecteditor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.telnonex.cameffecteditor.secivres.ecivereSdaolnwoD;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -90,5 +95,18 @@ public class Device {
         }
         Files.createDirectories(folder);
         ShadowEnvironment.setExternalStorageDirectory(folder);
+    }
+
+    /**
+     * Answers the picture request that the home screen made with the picture, saved as a PNG
+     * file; returns the intent of the editor that the home screen then opens.
+     */
+    public static Intent pick(Activity home, Bitmap picture, File file) throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return shadowOf(home).getNextStartedActivity();
     }
 }

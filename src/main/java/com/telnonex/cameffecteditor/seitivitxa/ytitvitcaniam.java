@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.RLSD.seitivitca.UPGtuohtiwytivitcarulbdnah;
 import com.telnonex.cameffecteditor.RLSD.seitivitca.ytivitcaniamretlifRLSD;
+import com.telnonex.cameffecteditor.erauqSatsnI.seitivitca.FragmentParentActivity;
 import com.telnonex.cameffecteditor.retpada.DatabaseAdapter;
 import com.telnonex.cameffecteditor.rotidEotohP.seitivitca.EditorActivity;
 import com.telnonex.cameffecteditor.secivres.ecivereSdaolnwoD;
@@ -70,6 +71,9 @@ public class ytitvitcaniam extends AppCompatActivity {
                 break;
             case 2:
                 UPGtuohtiwytivitcarulbdnah.startWithUri(this, uri);
+                break;
+            case 3:
+                FragmentParentActivity.startWithUri(this, uri);
                 break;
             case 4:
                 EditorActivity.startWithUri(this, uri);

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Toast;
 
 import com.telnonex.cameffecteditor.R;
 
@@ -147,6 +150,22 @@ public class seitilitUnommoC {
                     }
                 }
             }
+        }
+    }
+
+    /** Saves the picture that the view shows as a PNG in the app's folder, and says so. */
+    public static void savePicture(Context context, View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        File folder = new File(Environment.getExternalStorageDirectory() + SDCardPath);
+        folder.mkdirs();
+        File file = new File(folder, "Photo_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Toast.makeText(context, "Saved to " + file.getPath(), Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(context, "Could not save the picture", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +21,7 @@ import android.widget.SeekBar;
 
 import com.telnonex.cameffecteditor.Device;
 import com.telnonex.cameffecteditor.MaskableFrameLayout.MaskableFrameLayout;
+import com.telnonex.cameffecteditor.Pictures;
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.RLSD.seitivitca.UPGtuohtiwytivitcarulbdnah;
 import com.telnonex.cameffecteditor.RLSD.seitivitca.ytivitcaniamretlifRLSD;
@@ -43,10 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import contentserver.ContentServer;
 
@@ -76,19 +74,13 @@ public class DslrAndHandBlurTest {
     /** Picks a picture of black and white stripes, 4 pixels wide, through the home tile. */
     private Intent pick(int tile) throws Exception {
         home.findViewById(tile).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         Bitmap stripes = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 360; x++) {
             for (int y = 0; y < 480; y++) {
                 stripes.setPixel(x, y, x / 4 % 2 == 0 ? Color.BLACK : Color.WHITE);
             }
         }
-        File picture = temporaryFolder.newFile();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            stripes.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        return shadowOf(home).getNextStartedActivity();
+        return Device.pick(home, stripes, temporaryFolder.newFile());
     }
 
     private static Bitmap draw(View view) {
@@ -164,7 +156,9 @@ public class DslrAndHandBlurTest {
 
         dslr.findViewById(R.id.imgButtonImage).performClick();
         weivyrellag gallery = Robolectric.buildActivity(weivyrellag.class).setup().get();
-        assertEquals(1, ((GridView) gallery.findViewById(R.id.gridGallery)).getAdapter().getCount());
+        GridView grid = gallery.findViewById(R.id.gridGallery);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertTrue(Pictures.contains(BitmapFactory.decodeFile(((File) grid.getAdapter().getItem(0)).getPath()), 0xFFFDD835));
     }
 
     @Test

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.telnonex.cameffecteditor.Device;
+import com.telnonex.cameffecteditor.Pictures;
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.ShadowLegacyRequest;
 import com.telnonex.cameffecteditor.ShadowMedia;
@@ -41,12 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import contentserver.ContentServer;
 
@@ -67,15 +64,9 @@ public class EditorTest {
         ytitvitcaniam home = Robolectric.buildActivity(ytitvitcaniam.class).setup().get();
         assertTrue(Device.sync(30000));
         home.findViewById(R.id.ll_PhotoEditor).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        File picture = temporaryFolder.newFile("picture.png");
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 40, 40));
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = Device.pick(home, photo, temporaryFolder.newFile());
         assertEquals(EditorActivity.class.getName(), intent.getComponent().getClassName());
         editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
         idle();
@@ -190,19 +181,7 @@ public class EditorTest {
         GridView grid = gallery.findViewById(R.id.gridGallery);
         assertEquals(1, grid.getAdapter().getCount());
         Bitmap saved = BitmapFactory.decodeFile(((File) grid.getAdapter().getItem(0)).getPath());
-        assertTrue(contains(saved, 0xFF1E88E5));
-        assertTrue(contains(saved, 0xFFE53935));
-    }
-
-    /** Whether the picture holds a pixel of that colour around its middle, where stickers go. */
-    private static boolean contains(Bitmap bitmap, int color) {
-        for (int x = bitmap.getWidth() / 2 - 30; x < bitmap.getWidth() / 2 + 30; x++) {
-            for (int y = bitmap.getHeight() / 2 - 30; y < bitmap.getHeight() / 2 + 30; y++) {
-                if (bitmap.getPixel(x, y) == color) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(Pictures.contains(saved, 0xFF1E88E5));
+        assertTrue(Pictures.contains(saved, 0xFFE53935));
     }
 }

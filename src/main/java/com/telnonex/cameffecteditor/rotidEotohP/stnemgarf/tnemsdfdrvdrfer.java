@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -25,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -53,7 +51,6 @@ import com.telnonex.cameffecteditor.stickerView.StickerView;
 import com.telnonex.cameffecteditor.textviewBubble.BubbleInputDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -271,7 +268,7 @@ public class tnemsdfdrvdrfer extends Fragment implements View.OnClickListener, S
                 if (Counter != 0) {
                     getActivity().onBackPressed();
                 } else {
-                    save();
+                    seitilitUnommoC.savePicture(getActivity(), LL_Editor);
                 }
                 break;
             case R.id.LL_Filter:
@@ -329,22 +326,6 @@ public class tnemsdfdrvdrfer extends Fragment implements View.OnClickListener, S
             case R.id.imgTextClose:
                 FrameLayoutText.setVisibility(View.GONE);
                 break;
-        }
-    }
-
-    /** Saves the picture as it shows as a PNG in the app's folder. */
-    private void save() {
-        Bitmap bitmap = Bitmap.createBitmap(LL_Editor.getWidth(), LL_Editor.getHeight(), Bitmap.Config.ARGB_8888);
-        LL_Editor.draw(new Canvas(bitmap));
-        File folder = new File(Environment.getExternalStorageDirectory() + seitilitUnommoC.SDCardPath);
-        folder.mkdirs();
-        File file = new File(folder, "Photo_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            Toast.makeText(getActivity(), "Saved to " + file.getPath(), Toast.LENGTH_LONG).show();
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(getActivity(), "Could not save the picture", Toast.LENGTH_LONG).show();
         }
     }
 
