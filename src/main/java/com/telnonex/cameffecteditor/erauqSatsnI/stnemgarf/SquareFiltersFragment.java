@@ -1,6 +1,5 @@
 package com.telnonex.cameffecteditor.erauqSatsnI.stnemgarf;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -74,8 +73,8 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
     }
 
     private void showPicture() {
-        Bitmap picture = FilterAdapter.apply(seitilitUnommoC.FinalBitmap, filter);
-        imgPhoto.setImageBitmap(blur > 0 ? seitilitUnommoC.fastblur(picture, 1f, blur) : picture);
+        // fastblur leaves the picture sharp at radius 0.
+        imgPhoto.setImageBitmap(seitilitUnommoC.fastblur(FilterAdapter.apply(seitilitUnommoC.FinalBitmap, filter), 1f, blur));
     }
 
     public static void SingleflyOut(View view) {

@@ -178,8 +178,8 @@ public class tnemsdfdrvdrfer extends Fragment implements View.OnClickListener, S
     }
 
     private void showPhoto() {
-        Bitmap photo = FilterAdapter.apply(seitilitUnommoC.bitmap, filter);
-        imgPhoto.setImageBitmap(blur > 0 ? seitilitUnommoC.fastblur(photo, 1f, blur) : photo);
+        // fastblur leaves the picture sharp at radius 0.
+        imgPhoto.setImageBitmap(seitilitUnommoC.fastblur(FilterAdapter.apply(seitilitUnommoC.bitmap, filter), 1f, blur));
     }
 
     public static void AddSticker(Bitmap bitmap) {
@@ -371,17 +371,30 @@ public class tnemsdfdrvdrfer extends Fragment implements View.OnClickListener, S
         }
     }
 
-    /** The letter categories, each shown by one of its letters; a tap opens its letters. */
-    class ABCCategoryAdapter extends RecyclerView.Adapter<ImageHolder> {
-        final ArrayList<ABCBean> dataSet;
+    /** A list of rows with an image and the download badge. */
+    abstract static class ImageRowAdapter<T> extends RecyclerView.Adapter<ImageHolder> {
+        final ArrayList<T> dataSet;
 
-        ABCCategoryAdapter(ArrayList<ABCBean> dataSet) {
+        ImageRowAdapter(ArrayList<T> dataSet) {
             this.dataSet = dataSet;
         }
 
         @Override
         public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pip_tab_image_card_row, parent, false));
+        }
+
+        @Override
+        public int getItemCount() {
+            return dataSet.size();
+        }
+    }
+
+    /** The letter categories, each shown by one of its letters; a tap opens its letters. */
+    class ABCCategoryAdapter extends ImageRowAdapter<ABCBean> {
+
+        ABCCategoryAdapter(ArrayList<ABCBean> dataSet) {
+            super(dataSet);
         }
 
         @Override
@@ -398,27 +411,16 @@ public class tnemsdfdrvdrfer extends Fragment implements View.OnClickListener, S
                 }
             });
         }
-
-        @Override
-        public int getItemCount() {
-            return dataSet.size();
-        }
     }
 
     /**
      * The sticker packs, each shown by its favicon; a downloaded pack opens its stickers, another
      * one the download fragment.
      */
-    class StickerCategoryAdapter extends RecyclerView.Adapter<ImageHolder> {
-        final ArrayList<StickerBean> dataSet;
+    class StickerCategoryAdapter extends ImageRowAdapter<StickerBean> {
 
         StickerCategoryAdapter(ArrayList<StickerBean> dataSet) {
-            this.dataSet = dataSet;
-        }
-
-        @Override
-        public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pip_tab_image_card_row, parent, false));
+            super(dataSet);
         }
 
         @Override
@@ -449,11 +451,6 @@ public class tnemsdfdrvdrfer extends Fragment implements View.OnClickListener, S
                     }
                 }
             });
-        }
-
-        @Override
-        public int getItemCount() {
-            return dataSet.size();
         }
     }
 }
