@@ -176,6 +176,8 @@ public class DslrAndHandBlurTest {
         draw(editing);
         Bitmap painted = draw(editing);
         assertTrue(blurred(painted, 62, 62));
+        // The 256-pixel hand brush is centred on the touch, so it reaches 100 pixels to the right.
+        assertTrue(blurred(painted, 160, 60));
         assertTrue(blurred(painted, 305, 405));
         assertTrue(!blurred(painted, 300, 60));
 

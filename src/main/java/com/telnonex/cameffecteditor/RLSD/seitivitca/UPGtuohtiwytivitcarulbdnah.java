@@ -106,6 +106,8 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
         // The starting brush is the hand brush at 256 by 256, matching the hand brush case in
         // onClick.
         seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.brush), 256, 256, false);
+        // The drawing view was made before this brush, so its dimensions follow it here.
+        BrushDrawView.initLabelView();
         LL_Save = findViewById(R.id.LL_Save);
         LL_Save.setOnClickListener(this);
 
