@@ -91,9 +91,7 @@ public class DslrAndHandBlurTest {
 
     /** Taps the image of a row: the filter preview or the pack, letter or sticker image. */
     private static void tap(RecyclerView list, int position) throws InterruptedException {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 200);
-        View row = list.getChildAt(position);
+        View row = Device.row(list, position);
         View image = row.findViewById(R.id.small_filter);
         (image != null ? image : row.findViewById(R.id.imgPIPFramePreview)).performClick();
         Device.idle(600);

@@ -86,10 +86,7 @@ public class SquareBlurTest {
     }
 
     private View row(int list, int position) {
-        RecyclerView recyclerView = square.findViewById(list);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1000, 200);
-        return recyclerView.getChildAt(position);
+        return Device.row(square.findViewById(list), position);
     }
 
     private void tap(int list, int position) throws InterruptedException {

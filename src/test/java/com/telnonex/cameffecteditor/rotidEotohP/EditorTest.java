@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,12 +84,6 @@ public class EditorTest {
         idle();
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 200);
-        return list.getChildAt(position);
-    }
-
     private int photoPixel() {
         ImageView photo = editor.findViewById(R.id.imgPhoto);
         Bitmap bitmap = ((BitmapDrawable) photo.getDrawable()).getBitmap();
@@ -127,7 +120,7 @@ public class EditorTest {
     @Test
     public void filterBlurBlendLetterPackStickerAndTextAreSavedAsAPictureThatTheGalleryLists() throws Exception {
         click(R.id.LL_Filter);
-        item(tnemsdfdrvdrfer.curveList, 1).findViewById(R.id.small_filter).performClick();
+        Device.row(tnemsdfdrvdrfer.curveList, 1).findViewById(R.id.small_filter).performClick();
         int grey = photoPixel();
         assertEquals(Color.red(grey), Color.green(grey), 2);
         click(R.id.LL_Blur);
@@ -139,16 +132,16 @@ public class EditorTest {
 
         // A letter that is not on the device is downloaded first, then added as a sticker.
         click(R.id.LL_ABC);
-        item(tnemsdfdrvdrfer.ABCsCategory, 0).findViewById(R.id.imgPIPFramePreview).performClick();
+        Device.row(tnemsdfdrvdrfer.ABCsCategory, 0).findViewById(R.id.imgPIPFramePreview).performClick();
         idle();
-        item(tnemsdfdrvdrfer.ABCs, 0).findViewById(R.id.imgPIPFramePreview).performClick();
+        Device.row(tnemsdfdrvdrfer.ABCs, 0).findViewById(R.id.imgPIPFramePreview).performClick();
         Device.completeLastDownload(editor);
         assertTrue(seitilitUnommoC.isABCsFileFound("Blue", "A.png"));
-        item(tnemsdfdrvdrfer.ABCs, 0).findViewById(R.id.imgPIPFramePreview).performClick();
+        Device.row(tnemsdfdrvdrfer.ABCs, 0).findViewById(R.id.imgPIPFramePreview).performClick();
 
         // A pack that is not on the device opens the download page; its zip lands unzipped.
         click(R.id.LL_Sticker);
-        item(tnemsdfdrvdrfer.Sticker_Category_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
+        Device.row(tnemsdfdrvdrfer.Sticker_Category_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
         idle();
         assertEquals(9, tnemsdfdrvdrfer.Counter);
         assertEquals(View.VISIBLE, tnemsdfdrvdrfer.DownloadFragment.getVisibility());
@@ -157,11 +150,11 @@ public class EditorTest {
         assertTrue(seitilitUnommoC.isStickersFileFound("Hearts", "heart2.png"));
         editor.onBackPressed();
         idle();
-        item(tnemsdfdrvdrfer.Sticker_Category_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
+        Device.row(tnemsdfdrvdrfer.Sticker_Category_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
         idle();
         assertEquals(10, tnemsdfdrvdrfer.Counter);
         assertEquals(2, tnemsdfdrvdrfer.Sticker_recycler_view.getAdapter().getItemCount());
-        item(tnemsdfdrvdrfer.Sticker_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
+        Device.row(tnemsdfdrvdrfer.Sticker_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
 
         click(R.id.LL_Text);
         click(R.id.LL_AddText);
