@@ -201,6 +201,23 @@ public class DslrAndHandBlurTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) dslr.findViewById(R.id.imgPhoto)).getDrawable()).getBitmap();
         assertTrue(!blurred(shown, shown.getWidth() / 2, shown.getHeight() / 2));
         assertTrue(blurred(shown, 5, 5));
+
+        // A second screen leaves nothing of the last one: sharp before a touch, then a hand stroke.
+        handBlur = Robolectric.buildActivity(UPGtuohtiwytivitcarulbdnah.class, pick(R.id.ll_HandBlur)).setup().get();
+        editing = (View) handBlur.findViewById(R.id.imgBlur).getParent();
+        draw(editing);
+        Bitmap fresh = draw(editing);
+        // The picture fills the frame inside a 2-pixel border.
+        for (int x = 5; x < 355; x += 10) {
+            for (int y = 5; y < 540; y += 10) {
+                assertTrue(!blurred(fresh, x, y));
+            }
+        }
+        stroke(handBlur.findViewById(R.id.drawingView), 60, 60, 300, 60);
+        draw(editing);
+        Bitmap stroked = draw(editing);
+        assertTrue(blurred(stroked, 62, 62));
+        assertTrue(!blurred(stroked, 330, 450));
     }
 
     @Test

@@ -108,6 +108,11 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
         seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.brush), 256, 256, false);
         // The drawing view was made before this brush, so its dimensions follow it here.
         BrushDrawView.initLabelView();
+        // The strokes and mode are static, so each screen starts them afresh in the hand brush mode.
+        BrushDrawView.mPositions.clear();
+        BrushDrawView.arListUndoPositions.clear();
+        drawingFlag = true;
+        MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(6);
         LL_Save = findViewById(R.id.LL_Save);
         LL_Save.setOnClickListener(this);
 
