@@ -25,6 +25,7 @@ import com.telnonex.cameffecteditor.Pictures;
 import com.telnonex.cameffecteditor.R;
 import com.telnonex.cameffecteditor.RLSD.seitivitca.UPGtuohtiwytivitcarulbdnah;
 import com.telnonex.cameffecteditor.RLSD.seitivitca.ytivitcaniamretlifRLSD;
+import com.telnonex.cameffecteditor.RLSD.stnemgarf.BrushDrawView;
 import com.telnonex.cameffecteditor.RLSD.stnemgarf.tnemgarfsretliFRLSD;
 import com.telnonex.cameffecteditor.ShadowLegacyRequest;
 import com.telnonex.cameffecteditor.ShadowMedia;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import contentserver.ContentServer;
 
@@ -143,6 +145,15 @@ public class DslrAndHandBlurTest {
         dslr.findViewById(R.id.btnDownload).performClick();
         Device.completeLastDownload(dslr);
         assertTrue(seitilitUnommoC.isStickersFileFound("Stars", "star1.png"));
+        // Bound again, the pack's rows show the two stickers from their unzipped files.
+        RecyclerView page = dslr.findViewById(R.id.Sticker_Detail_Recycler_View);
+        page.getAdapter().notifyDataSetChanged();
+        Device.row(page, 0);
+        int shown = 0;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            shown += ((ImageView) page.getChildAt(i).findViewById(R.id.imgStickerIcon)).getDrawable() != null ? 1 : 0;
+        }
+        assertEquals(2, shown);
         dslr.onBackPressed();
         Device.idle(600);
         tap(tnemgarfsretliFRLSD.Sticker_Category_recycler_view, 1);
@@ -161,6 +172,14 @@ public class DslrAndHandBlurTest {
 
     @Test
     public void handBlurStrokesUndoShapesAndSaveToTheDslrScreen() throws Exception {
+        // A brush view made in code before any brush exists loads the 400-pixel brush.
+        Field context = BrushDrawView.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, null);
+        seitilitUnommoC.mBitmapBrush = null;
+        new BrushDrawView(RuntimeEnvironment.getApplication());
+        assertEquals(400, BrushDrawView.mBitmapBrushDimensions.x, 0);
+
         Intent intent = pick(R.id.ll_HandBlur);
         assertEquals(UPGtuohtiwytivitcarulbdnah.class.getName(), intent.getComponent().getClassName());
         UPGtuohtiwytivitcarulbdnah handBlur = Robolectric.buildActivity(UPGtuohtiwytivitcarulbdnah.class, intent).setup().get();

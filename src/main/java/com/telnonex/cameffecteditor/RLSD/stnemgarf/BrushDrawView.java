@@ -42,8 +42,8 @@ public class BrushDrawView extends View {
         super(context);
         this.setDrawingCacheEnabled(true);
         this.buildDrawingCache();
-        initLabelView();
         this.context=context;
+        initLabelView();
     }
 
     public BrushDrawView(final Context argContext, final AttributeSet attrs) {

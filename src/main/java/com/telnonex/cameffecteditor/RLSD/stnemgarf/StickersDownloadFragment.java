@@ -126,7 +126,11 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
                     btnDownload.setVisibility(View.VISIBLE);
                     btnDownload.setText("Free");
                 }
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    context.unregisterReceiver(this);
+                }
             }
+            c.close();
         }
     };
     @Override
@@ -348,7 +352,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
 
                         String path = Environment.getExternalStorageDirectory().toString();
 
-                        File file = new File(path + seitilitUnommoC.SDCardPath + NewStickerName + "/" + StickersCName + "/" + Filename);
+                        File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/" + StickersCName + "/" + Filename);
                         Uri bmpUriFrame = Uri.fromFile(file);
                         holder.imageViewIcon.setImageURI(bmpUriFrame);
                         Log.e("File Found", " " + Filename);
