@@ -11,10 +11,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.telnonex.cameffecteditor.secivres.ecivereSdaolnwoD;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -78,9 +80,7 @@ public class Device {
      * the one whose download manager the app asked.
      */
     public static void completeLastDownload(Context context) throws Exception {
-        ShadowDownloadManager manager = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
-        // Requests are numbered from 0.
-        ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(manager.getRequestCount() - 1));
+        ShadowDownloadManager.ShadowRequest request = lastRequest(context);
         File destination = new File(request.getDestination().getPath());
         destination.getParentFile().mkdirs();
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
@@ -89,6 +89,36 @@ public class Device {
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Does what the device's download manager would when the newest request fails. */
+    public static void failLastDownload(Context context) {
+        lastRequest(context).setStatus(DownloadManager.STATUS_FAILED);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ShadowDownloadManager.ShadowRequest lastRequest(Context context) {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        // Requests are numbered from 0.
+        return shadowOf(manager.getRequest(manager.getRequestCount() - 1));
+    }
+
+    /** How many receivers still wait for ACTION_DOWNLOAD_COMPLETE. */
+    public static long downloadReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).count();
+    }
+
+    /** Binds the list's rows again and counts those whose image view shows an image. */
+    public static int shownImages(RecyclerView list, int image) {
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 0);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown += ((ImageView) list.getChildAt(i).findViewById(image)).getDrawable() != null ? 1 : 0;
+        }
+        return shown;
     }
 
     /**

@@ -144,16 +144,9 @@ public class DslrAndHandBlurTest {
         tap(tnemgarfsretliFRLSD.Sticker_Category_recycler_view, 1);
         dslr.findViewById(R.id.btnDownload).performClick();
         Device.completeLastDownload(dslr);
-        assertTrue(seitilitUnommoC.isStickersFileFound("Stars", "star1.png"));
+        assertTrue(seitilitUnommoC.isStickersFileFound("Yellow Stars", "star1.png"));
         // Bound again, the pack's rows show the two stickers from their unzipped files.
-        RecyclerView page = dslr.findViewById(R.id.Sticker_Detail_Recycler_View);
-        page.getAdapter().notifyDataSetChanged();
-        Device.row(page, 0);
-        int shown = 0;
-        for (int i = 0; i < page.getChildCount(); i++) {
-            shown += ((ImageView) page.getChildAt(i).findViewById(R.id.imgStickerIcon)).getDrawable() != null ? 1 : 0;
-        }
-        assertEquals(2, shown);
+        assertEquals(2, Device.shownImages(dslr.findViewById(R.id.Sticker_Detail_Recycler_View), R.id.imgStickerIcon));
         dslr.onBackPressed();
         Device.idle(600);
         tap(tnemgarfsretliFRLSD.Sticker_Category_recycler_view, 1);

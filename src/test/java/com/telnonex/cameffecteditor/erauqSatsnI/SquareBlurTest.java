@@ -2,6 +2,7 @@ package com.telnonex.cameffecteditor.erauqSatsnI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -122,9 +124,15 @@ public class SquareBlurTest {
         assertEquals(View.VISIBLE, SquareBlurMainFragment.DownloadFragment.getVisibility());
         click(R.id.btnDownload);
         Device.completeLastDownload(square);
-        assertTrue(seitilitUnommoC.isStickersFileFound("Stars", "star2.png"));
+        // The pack's folder has the name with its space as %20, and the page shows its stickers.
+        assertTrue(seitilitUnommoC.isStickersFileFound("Yellow%20Stars", "star2.png"));
+        assertEquals(2, Device.shownImages(square.findViewById(R.id.Sticker_Detail_Recycler_View), R.id.imgStickerIcon));
         square.onBackPressed();
         Device.idle(600);
+        // Back from the download screen, another panel and then the packs can be opened.
+        click(R.id.LL_Padding);
+        click(R.id.LL_Sticker);
+        assertTrue(square.findViewById(R.id.recycler_view_sticker_category).isShown());
         tap(R.id.recycler_view_sticker_category, 1);
         assertEquals(2, ((RecyclerView) square.findViewById(R.id.recycler_sticker)).getAdapter().getItemCount());
         tap(R.id.recycler_sticker, 0);
@@ -174,9 +182,26 @@ public class SquareBlurTest {
         assertEquals(2, downloads.getRequestCount());
         assertTrue(seitilitUnommoC.isFileFound("Textures", "texture1.png"));
         assertFalse(seitilitUnommoC.isFileFound("Textures", "texture2.png"));
+        // A failed download leaves the queue, so a new tap downloads again.
+        Device.failLastDownload(square);
+        assertEquals(View.GONE, row(R.id.background_recycler_view, 1).findViewById(R.id.LL_Progress).getVisibility());
+        tap(R.id.background_recycler_view, 1);
+        assertEquals(3, downloads.getRequestCount());
         Device.completeLastDownload(square);
-        assertEquals(2, downloads.getRequestCount());
+        assertEquals(3, downloads.getRequestCount());
         assertTrue(seitilitUnommoC.isFileFound("Textures", "texture2.png"));
         assertEquals(View.GONE, row(R.id.background_recycler_view, 1).findViewById(R.id.LL_Progress).getVisibility());
+        assertEquals(0, Device.downloadReceivers());
+    }
+
+    @Test
+    public void withoutAPhotoTurningAndFlippingLeaveTheEmptyFrontAsItIs() throws Exception {
+        seitilitUnommoC.bitmap = null;
+        square = Robolectric.buildActivity(FragmentParentActivity.class).setup().get();
+        Device.idle(600);
+        click(R.id.LL_Rotate);
+        click(R.id.LL_FLIP_HORIZONTAL);
+        click(R.id.LL_FLIP_VERTICAL);
+        assertNull(((BitmapDrawable) ((ImageView) square.findViewById(R.id.CropImage)).getDrawable()).getBitmap());
     }
 }

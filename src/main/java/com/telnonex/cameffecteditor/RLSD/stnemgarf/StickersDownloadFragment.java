@@ -101,8 +101,8 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
 
                         CategoryName = CategoryName.trim();
 
-                        // The archive was saved under the URL-encoded name.
-                        String zipPath = path + seitilitUnommoC.SDCardPath + "Stickers/temp/" + CategoryName.replaceAll(" ", "%20");
+                        // The download manager decodes the %20 of the file name, so the archive has the plain name.
+                        String zipPath = path + seitilitUnommoC.SDCardPath + "Stickers/temp/" + CategoryName;
                         String unzipPath = path + seitilitUnommoC.SDCardPath + "Stickers/" + CategoryName;
 
                         File file = new File(zipPath);

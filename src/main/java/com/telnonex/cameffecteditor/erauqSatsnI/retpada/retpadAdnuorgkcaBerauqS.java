@@ -165,6 +165,10 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
             Cursor cursor = downloadManager.query(q);
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                // Registered once for each download, so it lets go when that download ends.
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    arg0.unregisterReceiver(this);
+                }
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     String message = "Please Wait ...";
                     request.setDescription(message);
@@ -189,8 +193,17 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
                 } else if (status == DownloadManager.STATUS_FAILED) {
                     String message = "Download failed";
                     request.setDescription(message);
+                    // the failed download leaves the queue too, so the next one starts
+                    stack.remove(0);
+                    if (stack.size() != 0) {
+                        Download(stack.get(0));
+                    } else {
+                        currentDownloadingFlag = false;
+                    }
+                    notifyDataSetChanged();
                 }
             }
+            cursor.close();
         }
     };
 
@@ -241,8 +254,8 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
         downloadvalue = downloadManager.enqueue(request);
 
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        // Registered again on every download, against a different activity than the one used for
-        // the service lookup.
+        // Registered on every download, and let go by the receiver when it ends; against a
+        // different activity than the one used for the service lookup.
         FragmentParentActivity.activity.registerReceiver(backgroundDownloadReceiver, intentFilter);
 
     }

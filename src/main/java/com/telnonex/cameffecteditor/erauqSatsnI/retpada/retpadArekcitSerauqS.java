@@ -70,9 +70,8 @@ public class retpadArekcitSerauqS extends RecyclerView.Adapter<retpadArekcitSera
                     String StickerCName = dataSet.get(listPosition).getSticker();
                     String Filename = dataSet.get(listPosition).getImages();
                     StickerCName = StickerCName.trim();
-                    // The result is discarded, so the existence check and path below use the
-                    // trimmed name with spaces kept, unlike the path bound above.
-                    StickerCName.replaceAll(" ", "%20");
+                    // Spaces become %20, as in the path bound above.
+                    StickerCName = StickerCName.replaceAll(" ", "%20");
                     if (seitilitUnommoC.isStickersFileFound(StickerCName, Filename)) {
                         String path = Environment.getExternalStorageDirectory().toString();
                         File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());

@@ -373,7 +373,10 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 flyIn(viewFlyIn);
-                SecondView = viewFlyIn;
+                // The swap with the download screen is not a panel, so the open panel stays.
+                if (viewFlyIn != MainContainer && viewFlyIn != DownloadFragment) {
+                    SecondView = viewFlyIn;
+                }
                 viewFlyIn.setVisibility(View.VISIBLE);
             }
         });
@@ -786,11 +789,11 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                             .addToBackStack(null)
                             .commit();
                 }else if (txtApply.getText().equals("Apply")) {
-                    // Only the background panel (state 1) returns to a state whose button reads
-                    // "Done"; other states go back to the main menu.
+                    // A background sub-panel returns to the background panel (state 1), whose
+                    // button reads "Done"; other states go back to the main menu.
+                    manageBackPressed();
                     if (viewCounter == 1)
                         txtApply.setText("Done");
-                    manageBackPressed();
                 } else if (txtApply.getText().equals("Done")) {
                     txtApply.setText("Next");
                     manageBackPressed();
@@ -984,6 +987,8 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                 break;
             case R.id.LL_FLIP_HORIZONTAL:
                 Bitmap bitmapH = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
+                if (bitmapH == null)
+                    break;
                 Matrix matrixH = new Matrix();
                 // A scale of -1 on x mirrors left to right; applying it twice restores the image.
                 matrixH.preScale(-1.0f, 1.0f);
@@ -992,6 +997,8 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                 break;
             case R.id.LL_FLIP_VERTICAL:
                 Bitmap bitmapV = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
+                if (bitmapV == null)
+                    break;
                 Matrix matrixV = new Matrix();
                 matrixV.preScale(1.0f, -1.0f);
                 Bitmap newImageV = Bitmap.createBitmap(bitmapV, 0, 0, bitmapV.getWidth(), bitmapV.getHeight(), matrixV, true);
@@ -1025,6 +1032,8 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                 // Each press rotates by 90 degrees, so four presses bring back the original
                 // orientation; width and height swap on every press.
                 Bitmap bitmap = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
+                if (bitmap == null)
+                    break;
                 Matrix matrix = new Matrix();
                 matrix.setRotate(90);
                 Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -1272,9 +1281,8 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                     try {
                         String StickerCName = dataSet.get(listPosition).getSticker();
                         StickerCName = StickerCName.trim();
-                        // The result of replaceAll is discarded, so this lookup uses the name with
-                        // spaces kept.
-                        StickerCName.replaceAll(" ", "%20");
+                        // Spaces become %20, as in the folder that the pack is unzipped into.
+                        StickerCName = StickerCName.replaceAll(" ", "%20");
                         if (seitilitUnommoC.isStickersFileFound(StickerCName,"favicon.png")) {
                             StickerData(StickerCName);
                             flyOutAndIn(recyclerViewStickerCategory, recyclerSticker);

@@ -89,8 +89,9 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         request.setDescription(message);
                         String ID = txtCategoryName.getText().toString();
                         ID = ID.trim();
-                        ID = ID.replaceAll(" ", "%20");
+                        // The download manager decodes the %20 of the file name; the pack's folder keeps it.
                         File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/temp/" + ID);
+                        ID = ID.replaceAll(" ", "%20");
                         String Path = path + seitilitUnommoC.SDCardPath + "Stickers/" + ID;
 
                         seitilitUnommoC.unzip(file, Path);
@@ -103,13 +104,17 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        btnDownload.setText("Free");
                     }
                 } else if (status == DownloadManager.STATUS_FAILED) {
                     String message = "Download failed";
                     request.setDescription(message);
                 }
-
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    context.unregisterReceiver(this);
+                }
             }
+            cursor.close();
         }
     };
 
@@ -304,11 +309,11 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                     if (!dataSet.get(listPosition).getImages().contains("favicon")) {
                         if (!dataSet.get(listPosition).getImages().contains("promo")) {
 
-                            if (seitilitUnommoC.isStickersFileFound(StickersCName, Filename)) {
+                            if (seitilitUnommoC.isStickersFileFound(NewStickerName, Filename)) {
                                 holder.download_icon.setVisibility(View.GONE);
 
                                 String root = Environment.getExternalStorageDirectory().toString();
-                                File file = new File(root + seitilitUnommoC.SDCardPath + NewStickerName + "/" + StickersCName + "/" + Filename);
+                                File file = new File(root + seitilitUnommoC.SDCardPath + "Stickers/" + NewStickerName + "/" + Filename);
 
                                 Uri bmpUriFrame = Uri.fromFile(file);
                                 holder.imageViewIcon.setImageURI(bmpUriFrame);
