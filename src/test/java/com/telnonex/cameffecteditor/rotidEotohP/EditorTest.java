@@ -3,7 +3,10 @@ package com.telnonex.cameffecteditor.rotidEotohP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -135,8 +138,14 @@ public class EditorTest {
         Device.row(tnemsdfdrvdrfer.ABCsCategory, 0).findViewById(R.id.imgPIPFramePreview).performClick();
         idle();
         Device.row(tnemsdfdrvdrfer.ABCs, 0).findViewById(R.id.imgPIPFramePreview).performClick();
+        Device.row(tnemsdfdrvdrfer.ABCs, 1).findViewById(R.id.imgPIPFramePreview).performClick();
         Device.completeLastDownload(editor);
         assertTrue(seitilitUnommoC.isABCsFileFound("Blue", "A.png"));
+        // The next letter's download fails and leaves the queue, so a new tap downloads it again.
+        Device.failLastDownload(editor);
+        Device.row(tnemsdfdrvdrfer.ABCs, 1).findViewById(R.id.imgPIPFramePreview).performClick();
+        assertEquals(3, shadowOf((DownloadManager) editor.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        Device.completeLastDownload(editor);
         Device.row(tnemsdfdrvdrfer.ABCs, 0).findViewById(R.id.imgPIPFramePreview).performClick();
 
         // A pack that is not on the device opens the download page; its zip lands unzipped.
@@ -147,13 +156,15 @@ public class EditorTest {
         assertEquals(View.VISIBLE, tnemsdfdrvdrfer.DownloadFragment.getVisibility());
         click(R.id.btnDownload);
         Device.completeLastDownload(editor);
-        assertTrue(seitilitUnommoC.isStickersFileFound("Hearts", "heart2.png"));
+        assertTrue(seitilitUnommoC.isStickersFileFound("Red Hearts", "heart2.png"));
+        assertEquals(2, Device.shownImages(editor.findViewById(R.id.Sticker_Detail_Recycler_View), R.id.imgStickerIcon));
+        assertEquals(0, Device.downloadReceivers());
         editor.onBackPressed();
         idle();
         Device.row(tnemsdfdrvdrfer.Sticker_Category_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
         idle();
         assertEquals(10, tnemsdfdrvdrfer.Counter);
-        assertEquals(2, tnemsdfdrvdrfer.Sticker_recycler_view.getAdapter().getItemCount());
+        assertEquals(2, Device.shownImages(tnemsdfdrvdrfer.Sticker_recycler_view, R.id.imgPIPFramePreview));
         Device.row(tnemsdfdrvdrfer.Sticker_recycler_view, 0).findViewById(R.id.imgPIPFramePreview).performClick();
 
         click(R.id.LL_Text);

@@ -166,8 +166,7 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
 
     /**
      * Creates the category folder, enqueues the download into the matching public external
-     * directory and registers the completion receiver. That receiver is registered again on every
-     * call and is never unregistered here.
+     * directory and registers the completion receiver, which lets go when that download ends.
      */
     private void Download(int position) {
 
@@ -213,6 +212,9 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
             Cursor c = downloadManager.query(query);
             if (c.moveToFirst()) {
                 int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex) || DownloadManager.STATUS_FAILED == c.getInt(columnIndex)) {
+                    context.unregisterReceiver(this);
+                }
                 if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
 
 
@@ -248,12 +250,20 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
                     }
                 } else if (DownloadManager.STATUS_FAILED == c.getInt(columnIndex)) {
 
-                    // On failure the entry stays at the head and the flag stays true, so no later
-                    // queued download starts.
+                    // On failure the entry leaves the head too, so the next queued download starts.
                     request.setDescription("Download failed");
+                    stack.remove(0);
+                    if (stack.size() != 0) {
+                        Download(stack.get(0));
+                    } else {
+                        currentDownloadingFlag = false;
+                    }
+                    notifyDataSetChanged();
+                    tnemsdfdrvdrfer.abCsCategoryAdapter.notifyDataSetChanged();
                 }
 
             }
+            c.close();
 
         }
     };

@@ -66,9 +66,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
         String StickerCName = dataSet.get(listPosition).getSticker();
 
-        // Spaces are encoded as %20 before the path is built, so a category "My Pack" is looked up
-        // in the folder "My%20Pack".
-        StickerCName = StickerCName.trim().replaceAll(" ", "%20");
+        // The pack was unzipped into the folder with its plain name, e.g. "My Pack".
+        StickerCName = StickerCName.trim();
 
         holder.download_icon.setVisibility(View.GONE);
 
@@ -89,8 +88,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
                     String Filename = dataSet.get(listPosition).getImages();
 
                     // replaceAll returns a new string and the result here is discarded, so this
-                    // lookup uses the trimmed name with plain spaces, e.g. "My Pack". That differs
-                    // from the %20 form used in onBindViewHolder.
+                    // lookup uses the trimmed name with plain spaces, e.g. "My Pack", as
+                    // onBindViewHolder does.
                     StickerCName = StickerCName.trim();
                     StickerCName.replaceAll(" ", "%20");
 

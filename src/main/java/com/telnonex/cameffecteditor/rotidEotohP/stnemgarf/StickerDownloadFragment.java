@@ -115,7 +115,11 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
                         btnDownload.setText("Free");
                         break;
                 }
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    arg0.unregisterReceiver(this);
+                }
             }
+            cursor.close();
         }
     };
 
@@ -316,7 +320,7 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
                     if (seitilitUnommoC.isStickersFileFound(StickersCName, Filename)) {
                         holder.download_icon.setVisibility(View.GONE);
                         String path = Environment.getExternalStorageDirectory().toString();
-                        File imgFile = new File(path + seitilitUnommoC.SDCardPath + NewStickerName + "/" + StickersCName + "/" + Filename);
+                        File imgFile = new File(path + seitilitUnommoC.SDCardPath + "Stickers/" + StickersCName + "/" + Filename);
                         Uri bmpUriFrame = Uri.fromFile(imgFile);
                         holder.imageViewIcon.setImageURI(bmpUriFrame);
                         Log.e("File Found", " " + Filename);
