@@ -43,17 +43,14 @@ public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSetting
     }
 
     /**
-     * Exceptions during binding are printed and dropped, which leaves the row partly filled.
+     * Exceptions during binding are printed and dropped; the icon is loaded last, so a bad icon
+     * path leaves the row's name and click set.
      */
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         try {
 
             final AppDataBean item = filesModelsArrayList.get(position);
-
-            Picasso.with(mContext)
-                    .load(item.getIconPath())
-                    .into(holder.imageViewIcon);
 
             holder.AppName.setText(item.getAppName());
 
@@ -63,6 +60,10 @@ public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSetting
                     getApp(item.getPackageName());
                 }
             });
+
+            Picasso.with(mContext)
+                    .load(item.getIconPath())
+                    .into(holder.imageViewIcon);
 
 
         } catch (Exception e) {

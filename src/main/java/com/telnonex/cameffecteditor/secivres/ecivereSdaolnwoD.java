@@ -90,6 +90,7 @@ public class ecivereSdaolnwoD extends Service {
         // Calls stopSelf while the service is already being destroyed. The work that actually ends
         // the service is the stopSelf call at the end of the chain.
         stopSelf();
+        mVolleyQueue.stop();
     }
 
     private void getData() {
@@ -119,14 +120,14 @@ public class ecivereSdaolnwoD extends Service {
                             new DecodeLatestData(jsonArrayDirectories, "Directories").execute();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            stopSelf();
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error type is ignored. After a failed request the service stays running
-                // and does not stop itself.
+                // Every error type is handled alike: the service stops itself.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -134,6 +135,7 @@ public class ecivereSdaolnwoD extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
         // Each request waits 30 seconds and retries once, with a backoff multiplier of 1, so the
@@ -175,6 +177,7 @@ public class ecivereSdaolnwoD extends Service {
                             startDecodingAppSettingData("AppMaster");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            stopSelf();
                         }
 
                     }
@@ -188,6 +191,7 @@ public class ecivereSdaolnwoD extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -208,7 +212,7 @@ public class ecivereSdaolnwoD extends Service {
             if (type.equalsIgnoreCase("AppMaster")) {
                 // AppDataSuccess is read from the response before this is called. If the response
                 // has no such key, getString throws, this method is never reached, and the service
-                // keeps running.
+                // stops itself there.
                 if (AppDataSuccess.toString().equals("1")) {
                     jsonAppData = responseAppData.getJSONArray("AppMaster");
                     new DecodeAppSettingData(jsonAppData, type).execute();
@@ -396,12 +400,12 @@ public class ecivereSdaolnwoD extends Service {
                     // Reload only when the stored record count differs
                     if (objDb.getNoOfRecord("Directories") == jsonArr.length()) {
                     } else {
-                        // The old rows are removed before the transaction begins, so this delete
-                        // commits even if the inserts after it fail.
-                        objDb.DeleteAllRecord("Directories");//Delete All
+                        // The old rows are removed inside the transaction, so they stay if the
+                        // inserts after it fail.
                         String InsertImageMasterQuery = "INSERT INTO Directories(CategoryName,DirName,Smallpreview) VALUES (?,?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                         myDatabase.beginTransaction();
+                        myDatabase.delete("Directories", null, null);//Delete All
                         try {
 
                             for (int i = 0; i < jsonArr.length(); i++) {
@@ -426,9 +430,10 @@ public class ecivereSdaolnwoD extends Service {
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                             Log.e("Directories ", " :: " + jObj.getString("Directories"));
                             myDatabase.setTransactionSuccessful();
-                            myDatabase.endTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            myDatabase.endTransaction();
                         }
                     }
                 } else if (type.equalsIgnoreCase("Backgrounds")) {
@@ -436,10 +441,10 @@ public class ecivereSdaolnwoD extends Service {
                     if (objDb.getNoOfRecordByCategory("Backgrounds", "Backgrounds") == jsonArr.length()) {
 
                     } else {
-                        objDb.DeleteAllRecordByCategory("Backgrounds", "Backgrounds");//Delete All
                         String InsertImageMasterQuery = "INSERT INTO Backgrounds(CategoryName,ImageName) VALUES (?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                         myDatabase.beginTransaction();
+                        myDatabase.delete("Backgrounds", "CategoryName=?", new String[]{"Backgrounds"});//Delete All
                         try {
 
                             for (int i = 0; i < jsonArr.length(); i++) {
@@ -457,9 +462,10 @@ public class ecivereSdaolnwoD extends Service {
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                             Log.e("Background ", " :: " + jObj.getString("Background"));
                             myDatabase.setTransactionSuccessful();
-                            myDatabase.endTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            myDatabase.endTransaction();
                         }
                     }
                 } else if (type.equalsIgnoreCase("Textures")) {
@@ -467,10 +473,10 @@ public class ecivereSdaolnwoD extends Service {
                     if (objDb.getNoOfRecordByCategory("Backgrounds", "Textures") == jsonArr.length()) {
 
                     } else {
-                        objDb.DeleteAllRecordByCategory("Backgrounds", "Textures");//Delete All
                         String InsertImageMasterQuery = "INSERT INTO Backgrounds(CategoryName,ImageName) VALUES (?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                         myDatabase.beginTransaction();
+                        myDatabase.delete("Backgrounds", "CategoryName=?", new String[]{"Textures"});//Delete All
                         try {
 
                             for (int i = 0; i < jsonArr.length(); i++) {
@@ -485,9 +491,10 @@ public class ecivereSdaolnwoD extends Service {
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                             Log.e("Textures ", " :: " + jObj.getString("Texture"));
                             myDatabase.setTransactionSuccessful();
-                            myDatabase.endTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            myDatabase.endTransaction();
                         }
                     }
                 } else if (type.equalsIgnoreCase("Patterns")) {
@@ -495,10 +502,10 @@ public class ecivereSdaolnwoD extends Service {
                     if (objDb.getNoOfRecordByCategory("Backgrounds", "Patterns") == jsonArr.length()) {
 
                     } else {
-                        objDb.DeleteAllRecordByCategory("Backgrounds", "Patterns");//Delete All
                         String InsertImageMasterQuery = "INSERT INTO Backgrounds(CategoryName,ImageName) VALUES (?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                         myDatabase.beginTransaction();
+                        myDatabase.delete("Backgrounds", "CategoryName=?", new String[]{"Patterns"});//Delete All
                         try {
 
                             for (int i = 0; i < jsonArr.length(); i++) {
@@ -513,9 +520,10 @@ public class ecivereSdaolnwoD extends Service {
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                             Log.e("Pattern ", " :: " + jObj.getString("Pattern"));
                             myDatabase.setTransactionSuccessful();
-                            myDatabase.endTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            myDatabase.endTransaction();
                         }
                     }
                 } else if (type.equalsIgnoreCase("Gradiants")) {
@@ -523,10 +531,10 @@ public class ecivereSdaolnwoD extends Service {
                     if (objDb.getNoOfRecordByCategory("Backgrounds", "Gradiants") == jsonArr.length()) {
 
                     } else {
-                        objDb.DeleteAllRecordByCategory("Backgrounds", "Gradiants");//Delete All
                         String InsertImageMasterQuery = "INSERT INTO Backgrounds(CategoryName,ImageName) VALUES (?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                         myDatabase.beginTransaction();
+                        myDatabase.delete("Backgrounds", "CategoryName=?", new String[]{"Gradiants"});//Delete All
                         try {
 
                             for (int i = 0; i < jsonArr.length(); i++) {
@@ -541,9 +549,10 @@ public class ecivereSdaolnwoD extends Service {
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                             Log.e("Gradiant ", " :: " + jObj.getString("Gradiant"));
                             myDatabase.setTransactionSuccessful();
-                            myDatabase.endTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            myDatabase.endTransaction();
                         }
                     }
                 } else if (type.equalsIgnoreCase("Sticker")) {
@@ -575,9 +584,10 @@ public class ecivereSdaolnwoD extends Service {
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("Sticker ", " :: " + jObj.getString("Sticker"));
                         myDatabase.setTransactionSuccessful();
-                        myDatabase.endTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        myDatabase.endTransaction();
                     }
                 } else if (type.equalsIgnoreCase("ABCs")) {
                     String InsertImageMasterQuery = "INSERT INTO ABCs(ABCCategoryName,ABC) VALUES (?,?);";
@@ -604,9 +614,10 @@ public class ecivereSdaolnwoD extends Service {
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("ABCs ", " :: " + jObj.getString("ABC"));
                         myDatabase.setTransactionSuccessful();
-                        myDatabase.endTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        myDatabase.endTransaction();
                     }
                 } else if (type.equalsIgnoreCase("Overlay")) {
                     // The Overlay branch only compiles the statement and logs the last entry's
@@ -618,9 +629,10 @@ public class ecivereSdaolnwoD extends Service {
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("Overlay ", " :: " + jObj.getString("Overlay"));
                         myDatabase.setTransactionSuccessful();
-                        myDatabase.endTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        myDatabase.endTransaction();
                     }
                 } else if (type.equalsIgnoreCase("Shimmer")) {
                     String InsertImageMasterQuery = "INSERT INTO Shimmer(DirName,ZipName,Smallpreview) VALUES (?,?,?);";
@@ -648,9 +660,10 @@ public class ecivereSdaolnwoD extends Service {
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("Shimmer ", " :: " + jObj.getString("DirName"));
                         myDatabase.setTransactionSuccessful();
-                        myDatabase.endTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        myDatabase.endTransaction();
                     }
                 }
             } catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.telnonex.cameffecteditor.seitivitxa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +116,12 @@ public class HomeTest {
 
         Files.write(new File(content, "apps.tsv").toPath(),
                 "4\t1\tcom.example.newapp\tNew App\ticons/app1.png\ticons/app1.png\tPhoto\t1\n".getBytes(), StandardOpenOption.APPEND);
+        // A category that the server now sends empty keeps its rows, and the stages after it still store.
+        try (Stream<Path> files = Files.walk(new File(content, "Directories").toPath())) {
+            files.sorted(java.util.Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
         syncWithServer();
+        assertEquals(first[0], counts()[0]);
         assertEquals(first[5] + 1, counts()[5]);
         assertEquals("4", new sferPppA(home).getLastAMID());
     }
@@ -128,7 +132,7 @@ public class HomeTest {
         int[] before = counts();
         server.stop();
         server = null;
-        assertFalse(Device.sync(3000));
+        assertTrue(Device.sync(3000));
         assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(counts()));
     }
 
