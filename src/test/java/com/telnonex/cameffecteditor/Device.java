@@ -128,12 +128,17 @@ public class Device {
     public static void emptyExternalStorage() throws IOException {
         Path folder = Paths.get("target", "external-storage").toAbsolutePath();
         if (Files.exists(folder)) {
-            try (Stream<Path> files = Files.walk(folder)) {
-                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-            }
+            delete(folder);
         }
         Files.createDirectories(folder);
         ShadowEnvironment.setExternalStorageDirectory(folder);
+    }
+
+    /** Deletes the folder with all that it holds. */
+    public static void delete(Path folder) throws IOException {
+        try (Stream<Path> files = Files.walk(folder)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
     }
 
     /**

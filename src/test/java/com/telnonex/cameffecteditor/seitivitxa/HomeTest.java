@@ -117,9 +117,7 @@ public class HomeTest {
         Files.write(new File(content, "apps.tsv").toPath(),
                 "4\t1\tcom.example.newapp\tNew App\ticons/app1.png\ticons/app1.png\tPhoto\t1\n".getBytes(), StandardOpenOption.APPEND);
         // A category that the server now sends empty keeps its rows, and the stages after it still store.
-        try (Stream<Path> files = Files.walk(new File(content, "Directories").toPath())) {
-            files.sorted(java.util.Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        Device.delete(new File(content, "Directories").toPath());
         syncWithServer();
         assertEquals(first[0], counts()[0]);
         assertEquals(first[5] + 1, counts()[5]);
