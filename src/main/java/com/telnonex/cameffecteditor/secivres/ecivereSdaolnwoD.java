@@ -158,7 +158,7 @@ public class ecivereSdaolnwoD extends Service {
         // amid=0. Otherwise the last stored AMID is sent, so the server can return only newer
         // apps, for example amid=57.
         if (!objPref.getLastAMID().equals("") && !objPref.getLastAMID().equals(" "))
-            url = url + "amid=" + (objPref.getLastAMID());
+            url = url + "amid=" + objPref.getLastAMID();
         else
             url = url + "amid=" + 0;
 
@@ -213,14 +213,14 @@ public class ecivereSdaolnwoD extends Service {
                 // AppDataSuccess is read from the response before this is called. If the response
                 // has no such key, getString throws, this method is never reached, and the service
                 // stops itself there.
-                if (AppDataSuccess.toString().equals("1")) {
+                if (AppDataSuccess.equals("1")) {
                     jsonAppData = responseAppData.getJSONArray("AppMaster");
                     new DecodeAppSettingData(jsonAppData, type).execute();
                 } else {
                     startDecodingAppSettingData("TodayTrandingMaster");
                 }
             } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                if (TodayTrandingSuccess.toString().equals("1")) {
+                if (TodayTrandingSuccess.equals("1")) {
                     jsonTrandingData = responseAppData.getJSONArray("TodayTrandingMaster");
                     new DecodeAppSettingData(jsonTrandingData, type).execute();
                 } else {
@@ -262,7 +262,7 @@ public class ecivereSdaolnwoD extends Service {
                 // Both branches begin a transaction. That transaction is marked successful and
                 // ended once, below the branches.
                 if (type.equalsIgnoreCase("AppMaster")) {
-                    if (AppDataSuccess.toString().equals("1")) {
+                    if (AppDataSuccess.equals("1")) {
                         String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                         myDatabase.beginTransaction();
@@ -275,14 +275,14 @@ public class ecivereSdaolnwoD extends Service {
                                 jObj = jsonArr.getJSONObject(i);
                                 InsertImageMasterStatement.clearBindings();
 
-                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID").toString());
-                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName").toString());
-                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName").toString());
-                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath").toString());
-                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath").toString());
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Category").toString());
-                                InsertImageMasterStatement.bindString(8, jObj.getString("Status").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID"));
+                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName"));
+                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName"));
+                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath"));
+                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
+                                InsertImageMasterStatement.bindString(7, jObj.getString("Category"));
+                                InsertImageMasterStatement.bindString(8, jObj.getString("Status"));
                                 InsertImageMasterStatement.execute();
                             }
                             // The last element is taken to be the newest AMID, so the next request
@@ -299,7 +299,7 @@ public class ecivereSdaolnwoD extends Service {
                         }
                     }
                 } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                    if (TodayTrandingSuccess.toString().equals("1")) {
+                    if (TodayTrandingSuccess.equals("1")) {
 
 
                         // Replaces the whole trending list
@@ -321,8 +321,8 @@ public class ecivereSdaolnwoD extends Service {
                                 jObj = jsonArr.getJSONObject(i);
                                 InsertImageMasterStatement.clearBindings();
 
-                                InsertImageMasterStatement.bindString(1, jObj.getString("TTID").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("AMID").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("TTID"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("AMID"));
                                 InsertImageMasterStatement.execute();
                             }
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
@@ -351,8 +351,8 @@ public class ecivereSdaolnwoD extends Service {
         }
 
         @Override
-        protected void onPostExecute(String integer) {
-            super.onPostExecute(integer);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (type.equalsIgnoreCase("AppMaster")) {
                 // The trending list is stored only after the AppMaster rows, so that the AMID
                 // values it holds can refer to apps already stored.
@@ -418,9 +418,9 @@ public class ecivereSdaolnwoD extends Service {
                                     JSONObject jObjC = jsonArr1.getJSONObject(j);
                                     InsertImageMasterStatement.clearBindings();
 
-                                    InsertImageMasterStatement.bindString(1, jObj.getString("Directories").toString());
-                                    InsertImageMasterStatement.bindString(2, jObjC.getString("DirName").toString());
-                                    InsertImageMasterStatement.bindString(3, jObjC.getString("Smallpreview").toString());
+                                    InsertImageMasterStatement.bindString(1, jObj.getString("Directories"));
+                                    InsertImageMasterStatement.bindString(2, jObjC.getString("DirName"));
+                                    InsertImageMasterStatement.bindString(3, jObjC.getString("Smallpreview"));
                                     InsertImageMasterStatement.execute();
                                 }
                             }
@@ -456,7 +456,7 @@ public class ecivereSdaolnwoD extends Service {
                                 // JSON, so it must match the category used in the count and delete
                                 // above.
                                 InsertImageMasterStatement.bindString(1, "Backgrounds");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Background").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Background"));
                                 InsertImageMasterStatement.execute();
                             }
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
@@ -485,7 +485,7 @@ public class ecivereSdaolnwoD extends Service {
                                 InsertImageMasterStatement.clearBindings();
 
                                 InsertImageMasterStatement.bindString(1, "Textures");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Texture").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Texture"));
                                 InsertImageMasterStatement.execute();
                             }
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
@@ -514,7 +514,7 @@ public class ecivereSdaolnwoD extends Service {
                                 InsertImageMasterStatement.clearBindings();
 
                                 InsertImageMasterStatement.bindString(1, "Patterns");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Pattern").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Pattern"));
                                 InsertImageMasterStatement.execute();
                             }
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
@@ -543,7 +543,7 @@ public class ecivereSdaolnwoD extends Service {
                                 InsertImageMasterStatement.clearBindings();
 
                                 InsertImageMasterStatement.bindString(1, "Gradiants");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Gradiant").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Gradiant"));
                                 InsertImageMasterStatement.execute();
                             }
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
@@ -564,7 +564,7 @@ public class ecivereSdaolnwoD extends Service {
                         for (int i = 0; i < jsonArr.length(); i++) {
                             jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
-                            String DirName = jObj.getString("Sticker").toString();
+                            String DirName = jObj.getString("Sticker");
                             // A sticker set whose name already exists is skipped as a whole. Only
                             // new sets are inserted, one row per image in its Images array.
                             // Existing sets are never updated.
@@ -575,7 +575,7 @@ public class ecivereSdaolnwoD extends Service {
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     // Both values are bound again for each image, so the statement
                                     // can be executed repeatedly inside the inner loop.
-                                    InsertImageMasterStatement.bindString(1, jObj.getString("Sticker").toString());
+                                    InsertImageMasterStatement.bindString(1, jObj.getString("Sticker"));
                                     InsertImageMasterStatement.bindString(2, jsonArray.get(j).toString());
                                     InsertImageMasterStatement.execute();
                                 }
@@ -598,7 +598,7 @@ public class ecivereSdaolnwoD extends Service {
                         for (int i = 0; i < jsonArr.length(); i++) {
                             jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
-                            String CategoryName = jObj.getString("ABC").toString();
+                            String CategoryName = jObj.getString("ABC");
                             // Like the sticker sets: a letter category already stored is skipped.
                             if (objDb.CheckABCsRecord(CategoryName, myDatabase) != 0) {
                                 Log.e("Record Found", "Recoard Found " + CategoryName);
@@ -643,7 +643,7 @@ public class ecivereSdaolnwoD extends Service {
                         for (int i = 0; i < jsonArr.length(); i++) {
                             jObj = jsonArr.getJSONObject(i);
                             InsertImageMasterStatement.clearBindings();
-                            String DirName = jObj.getString("DirName").toString();
+                            String DirName = jObj.getString("DirName");
                             // Shimmer rows are added only for a DirName not yet stored, so running
                             // the sync again does not create duplicates.
                             if (objDb.CheckShimmerRecord(DirName, myDatabase) != 0) {
@@ -651,9 +651,9 @@ public class ecivereSdaolnwoD extends Service {
                             } else {
 
 
-                                InsertImageMasterStatement.bindString(1, jObj.getString("DirName").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("ZipName").toString());
-                                InsertImageMasterStatement.bindString(3, jObj.getString("Smallpreview").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("DirName"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("ZipName"));
+                                InsertImageMasterStatement.bindString(3, jObj.getString("Smallpreview"));
                                 InsertImageMasterStatement.execute();
                             }
                         }
@@ -677,8 +677,8 @@ public class ecivereSdaolnwoD extends Service {
         }
 
         @Override
-        protected void onPostExecute(String integer) {
-            super.onPostExecute(integer);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // Each category starts the next one; settings are fetched last.
             if (type.equalsIgnoreCase("Directories")) {
                 new DecodeLatestData(jsonArrayBackgrounds, "Backgrounds").execute();
