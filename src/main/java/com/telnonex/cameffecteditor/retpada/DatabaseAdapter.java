@@ -52,7 +52,7 @@ public class DatabaseAdapter {
         try {
             // If this call throws, myDatabase still holds the previous, already closed handle, so
             // the close in finally acts on that.
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
             counter = resultset.getCount();
             resultset.close();
@@ -71,18 +71,18 @@ public class DatabaseAdapter {
     public void createDatabase() {
         try {
 
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Log.e(TAG, "Step 1");
             // Readers map columns by position, so the column order in each statement must stay in
             // step with the matching bean constructor.
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS Directories(CategoryName TEXT, DirName TEXT, Smallpreview TEXT);");
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS Shimmer(DirName TEXT, ZipName TEXT, Smallpreview TEXT);");
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS Backgrounds(CategoryName TEXT, ImageName TEXT);");
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS Overlay(Overlay TEXT, Favicon TEXT, Images TEXT);");
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS Sticker(CategoryName TEXT, Images TEXT);");
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS ABCs(ABCCategoryName Text, ABC TEXT);");
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS AppMaster(AMID INTEGER, DAID INTEGER ,PackageName Text, AppName Text, IconPath Text, FullScreenPath Text, Category Text, Status Text);");
-            myDatabase.execSQL("CREATE TABLE IF NOT EXISTS TodayTrandingMaster(TTID INTEGER, AMID INTEGER);");
+            myDatabase.execSQL(CREATE_Directories);
+            myDatabase.execSQL(CREATE_Shimmer);
+            myDatabase.execSQL(CREATE_Backgrounds);
+            myDatabase.execSQL(CREATE_Overlay);
+            myDatabase.execSQL(CREATE_Sticker);
+            myDatabase.execSQL(CREATE_ABCs);
+            myDatabase.execSQL(CREATE_AppMaster);
+            myDatabase.execSQL(CREATE_TodayTrandingMaster);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +100,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM " + tablename;
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
             counter = resultset.getCount();
             resultset.close();
@@ -134,15 +134,12 @@ public class DatabaseAdapter {
     }
 
 
-    /**
-     * The parameter is named DirName, but it is matched against Sticker.CategoryName.
-     */
-    public int CheckStickersRecord(String DirName, SQLiteDatabase _myDatabase) {
+    public int CheckStickersRecord(String CategoryName, SQLiteDatabase _myDatabase) {
         int counter = 0;
         String query = "SELECT * FROM Sticker WHERE CategoryName = ?";
 
         try {
-            Cursor resultset = _myDatabase.rawQuery(query, new String[]{String.valueOf(DirName)});
+            Cursor resultset = _myDatabase.rawQuery(query, new String[]{String.valueOf(CategoryName)});
             counter = resultset.getCount();
             resultset.close();
         } catch (Exception e) {
@@ -151,12 +148,12 @@ public class DatabaseAdapter {
         return counter;
     }
 
-    public int CheckABCsRecord(String DirName, SQLiteDatabase _myDatabase) {
+    public int CheckABCsRecord(String CategoryName, SQLiteDatabase _myDatabase) {
         int counter = 0;
         String query = "SELECT * FROM ABCs WHERE ABCCategoryName = ?";
 
         try {
-            Cursor resultset = _myDatabase.rawQuery(query, new String[]{String.valueOf(DirName)});
+            Cursor resultset = _myDatabase.rawQuery(query, new String[]{String.valueOf(CategoryName)});
             counter = resultset.getCount();
             resultset.close();
         } catch (Exception e) {
@@ -175,7 +172,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM '" + tablename+"' WHERE CategoryName=?";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(Category)});
             counter = resultset.getCount();
             resultset.close();
@@ -195,7 +192,7 @@ public class DatabaseAdapter {
         String query = "DELETE FROM " + TableName;
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             myDatabase.execSQL(query);
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +207,7 @@ public class DatabaseAdapter {
     public void DeleteAllRecordByCategory(String TableName,String CategoryName) {
         String query = "DELETE FROM '" + TableName + "' WHERE CategoryName=?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             myDatabase.execSQL(query, new Object[]{String.valueOf(CategoryName)});
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,7 +226,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM AppMaster WHERE DAID="+ seitilitUnommoC.DAID;
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -259,7 +256,7 @@ public class DatabaseAdapter {
         String query = "SELECT a.* FROM AppMaster a, TodayTrandingMaster t WHERE a.AMID=t.AMID";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -286,7 +283,7 @@ public class DatabaseAdapter {
         ArrayList<Directory> appDataBeanses = new ArrayList<Directory>();
         String query = "SELECT * FROM Directories";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -308,7 +305,7 @@ public class DatabaseAdapter {
         // come from an unspecified row in that group.
         String query = "SELECT * FROM Directories GROUP BY CategoryName";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -329,7 +326,7 @@ public class DatabaseAdapter {
         ArrayList<Directory> appDataBeanses = new ArrayList<Directory>();
         String query = "SELECT * FROM Directories WHERE CategoryName = ?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(CategoryName)});
 
             while (resultset.moveToNext()) {
@@ -355,7 +352,7 @@ public class DatabaseAdapter {
         ArrayList<naebdnuorgkcab> appDataBeanses = new ArrayList<naebdnuorgkcab>();
         String query = "SELECT * FROM Backgrounds WHERE CategoryName=?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(background)});
 
             while (resultset.moveToNext()) {
@@ -378,7 +375,7 @@ public class DatabaseAdapter {
         // group.
         String query = "SELECT * FROM Overlay GROUP BY Overlay";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -404,7 +401,7 @@ public class DatabaseAdapter {
         ArrayList<OverlayBean> appDataBeanses = new ArrayList<OverlayBean>();
         String query = "SELECT * FROM Overlay WHERE Overlay = ?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(cid)});
 
             while (resultset.moveToNext()) {
@@ -430,7 +427,7 @@ public class DatabaseAdapter {
         ArrayList<StickerBean> appDataBeanses = new ArrayList<StickerBean>();
         String query = "SELECT * FROM Sticker WHERE CategoryName = ?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(cid)});
 
             while (resultset.moveToNext()) {
@@ -454,7 +451,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM Sticker GROUP BY CategoryName";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -477,7 +474,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM Shimmer";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -501,7 +498,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM ABCs GROUP BY ABCCategoryName";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -522,7 +519,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM ABCs WHERE ABCCategoryName=?";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(CName)});
 
             while (resultset.moveToNext()) {
@@ -537,10 +534,6 @@ public class DatabaseAdapter {
         }
         return appDataBeanses;
     }
-    /**
-     * These constants repeat the statements inside createDatabase, which uses its own literals; a
-     * schema change must update both copies.
-     */
     private static final String CREATE_Directories = "CREATE TABLE IF NOT EXISTS Directories(CategoryName TEXT, DirName TEXT, Smallpreview TEXT);";
 
     private static final String CREATE_Shimmer = "CREATE TABLE IF NOT EXISTS Shimmer(DirName TEXT, ZipName TEXT, Smallpreview TEXT);";
