@@ -60,7 +60,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     public static NativeAd nativeAd;
     public static Activity activity;
     DatabaseAdapter databaseAdapter;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     RecyclerView AppAddRecyclerView;
     ArrayList<AppDataBean> appDataBeansArrayList;
     NativeExpressAdView nativeAdView;
@@ -153,8 +153,8 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     }
 
     private void AppData() {
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         appDataBeansArrayList = new ArrayList<>();
 
         databaseAdapter = new DatabaseAdapter(getActivity());
@@ -184,8 +184,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
         nativeAdView = new NativeExpressAdView(getActivity());
         nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         nativeAdView.setAdSize(new AdSize(360, 320));
-        nativeAdView.setAdUnitId("" + seitilitUnommoC.AM_NATIVE_BIG_HOME);
-        AdRequest.Builder adbuilder = new AdRequest.Builder();
+        nativeAdView.setAdUnitId(seitilitUnommoC.AM_NATIVE_BIG_HOME);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(seitilitUnommoC.TestDeviceID).build();
         nativeAdView.loadAd(adRequest);
 

@@ -108,7 +108,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
                         File file = new File(zipPath);
                         seitilitUnommoC.unzip(file, unzipPath);
                         boolean ISDelete = file.delete();
-                        if(ISDelete==false) {
+                        if(!ISDelete) {
                             desc = "Download Complete";
                             request.setDescription(desc);
                             btnDownload.setVisibility(View.VISIBLE);
@@ -166,9 +166,8 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
             final NativeExpressAdView nativeAdView = new NativeExpressAdView(getActivity());
             nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             nativeAdView.setAdSize(new AdSize(360, 320));
-            nativeAdView.setAdUnitId("" + seitilitUnommoC.AM_NATIVE_BIG_HOME);
+            nativeAdView.setAdUnitId(seitilitUnommoC.AM_NATIVE_BIG_HOME);
 
-            AdRequest.Builder adRequest = new AdRequest.Builder();
 
             AdRequest request = new AdRequest.Builder()
                     .addTestDevice(seitilitUnommoC.TestDeviceID)
@@ -233,18 +232,18 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
                     public void onSuccess() {
                         Bitmap bitmap = ((BitmapDrawable) PreviewIcon.getDrawable()).getBitmap();
                         android.support.v7.graphics.Palette palette = android.support.v7.graphics.Palette.from(bitmap).generate();
-                        android.support.v7.graphics.Palette.Swatch vibrant = palette.getDarkMutedSwatch();
-                        if (vibrant != null) {
-                            PaletteContainer.setBackgroundColor(vibrant.getRgb());
+                        android.support.v7.graphics.Palette.Swatch darkMuted = palette.getDarkMutedSwatch();
+                        if (darkMuted != null) {
+                            PaletteContainer.setBackgroundColor(darkMuted.getRgb());
                             txtCategoryName.setTextColor(Color.WHITE);
-                            AppName.setTextColor(vibrant.getBodyTextColor());
-                            btnDownload.setBackgroundColor(vibrant.getTitleTextColor());
+                            AppName.setTextColor(darkMuted.getBodyTextColor());
+                            btnDownload.setBackgroundColor(darkMuted.getTitleTextColor());
 
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 try {
                                     Window window =activity. getWindow();
                                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                                    window.setStatusBarColor(vibrant.getRgb());
+                                    window.setStatusBarColor(darkMuted.getRgb());
                                 }catch (Exception ex){
                                 }
                             }
@@ -266,7 +265,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
             direct.mkdirs();
         }
 
-        downloadManager = (DownloadManager)ytivitcaniamretlifRLSD.activity.getSystemService(ytivitcaniamretlifRLSD.activity.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager)ytivitcaniamretlifRLSD.activity.getSystemService(Context.DOWNLOAD_SERVICE);
         String CategoryName = txtCategoryName.getText().toString();
 
         CategoryName = CategoryName.trim();

@@ -87,14 +87,14 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
 
                         btnDownload.setText("Complete");
                         request.setDescription(message);
-                        String ID = txtCategoryName.getText().toString();
-                        ID = ID.trim();
+                        String CategoryName = txtCategoryName.getText().toString();
+                        CategoryName = CategoryName.trim();
                         // The download manager decodes the %20 of the file name; the pack's folder keeps it.
-                        File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/temp/" + ID);
-                        ID = ID.replaceAll(" ", "%20");
-                        String Path = path + seitilitUnommoC.SDCardPath + "Stickers/" + ID;
+                        File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/temp/" + CategoryName);
+                        CategoryName = CategoryName.replaceAll(" ", "%20");
+                        String unzipPath = path + seitilitUnommoC.SDCardPath + "Stickers/" + CategoryName;
 
-                        seitilitUnommoC.unzip(file, Path);
+                        seitilitUnommoC.unzip(file, unzipPath);
                         boolean deleted = file.delete();
 
                         if (!deleted) {
@@ -121,7 +121,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = (View) inflater.inflate(R.layout.xpro_fragment_download_container, container, false);
+        View rootView = inflater.inflate(R.layout.xpro_fragment_download_container, container, false);
 
         try {
             getActivity().setTitle("Sticker Download");
@@ -167,10 +167,9 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             nativeAdView.setAdSize(new AdSize(360, 320));
-            nativeAdView.setAdUnitId("" + seitilitUnommoC.AM_NATIVE_BIG_HOME);
+            nativeAdView.setAdUnitId(seitilitUnommoC.AM_NATIVE_BIG_HOME);
 
 
-            AdRequest.Builder req = new AdRequest.Builder();
 
 
             final AdRequest adReq = new AdRequest.Builder().addTestDevice(seitilitUnommoC.TestDeviceID).build();
@@ -209,19 +208,19 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             public void onSuccess() {
                 Bitmap bitmap = ((BitmapDrawable) PreviewIcon.getDrawable()).getBitmap();
                 Palette palette = Palette.from(bitmap).generate();
-                Palette.Swatch vibrant = palette.getDarkMutedSwatch();
-                if (vibrant != null) {
-                    PaletteContainer.setBackgroundColor(vibrant.getRgb());
+                Palette.Swatch darkMuted = palette.getDarkMutedSwatch();
+                if (darkMuted != null) {
+                    PaletteContainer.setBackgroundColor(darkMuted.getRgb());
                     txtCategoryName.setTextColor(Color.WHITE);
-                    AppName.setTextColor(vibrant.getBodyTextColor());
+                    AppName.setTextColor(darkMuted.getBodyTextColor());
 
-                    btnDownload.setBackgroundColor(vibrant.getTitleTextColor());
+                    btnDownload.setBackgroundColor(darkMuted.getTitleTextColor());
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             Window window = activity.getWindow();
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                            window.setStatusBarColor(vibrant.getRgb());
+                            window.setStatusBarColor(darkMuted.getRgb());
                         } catch (Exception e) {
                         }
                     }
@@ -246,16 +245,16 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             direct.mkdirs();
         }
 
-        downloadManager = (DownloadManager) ytitvitcaniam.activity.getSystemService(ytitvitcaniam.activity.DOWNLOAD_SERVICE);
-        String ID = txtCategoryName.getText().toString();
-        ID = ID.trim();
-        ID = ID.replaceAll(" ", "%20");
-        Uri Download_Uri = Uri.parse(appPrefs.getALLDataURL() + seitilitUnommoC.Stickers + ID + "/" + ID + ".zip");
+        downloadManager = (DownloadManager) ytitvitcaniam.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        String CategoryName = txtCategoryName.getText().toString();
+        CategoryName = CategoryName.trim();
+        CategoryName = CategoryName.replaceAll(" ", "%20");
+        Uri Download_Uri = Uri.parse(appPrefs.getALLDataURL() + seitilitUnommoC.Stickers + CategoryName + "/" + CategoryName + ".zip");
         request = new DownloadManager.Request(Download_Uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle(txtCategoryName.getText())
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir(seitilitUnommoC.SDCardPath + "Stickers/temp/", ID);
+                .setDestinationInExternalPublicDir(seitilitUnommoC.SDCardPath + "Stickers/temp/", CategoryName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         downloadvalue = downloadManager.enqueue(request);

@@ -73,7 +73,7 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
     DownloadManager downloadManager;
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             DownloadManager.Query q = new DownloadManager.Query();
             q.setFilterById(downloadvalue);
 
@@ -116,7 +116,7 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
                         break;
                 }
                 if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
-                    arg0.unregisterReceiver(this);
+                    context.unregisterReceiver(this);
                 }
             }
             cursor.close();
@@ -131,10 +131,8 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             nativeAdView.setLayoutParams(layoutparams);
             nativeAdView.setAdSize(new AdSize(360, 320));
-            nativeAdView.setAdUnitId("" + seitilitUnommoC.AM_NATIVE_BIG_HOME);
-            AdRequest.Builder adRequest = new AdRequest.Builder();
-
-            adRequest = new AdRequest.Builder().addTestDevice(seitilitUnommoC.TestDeviceID);
+            nativeAdView.setAdUnitId(seitilitUnommoC.AM_NATIVE_BIG_HOME);
+            AdRequest.Builder adRequest = new AdRequest.Builder().addTestDevice(seitilitUnommoC.TestDeviceID);
 
             nativeAdView.loadAd(adRequest.build());
             nativeAdView.setAdListener(new AdListener() {
@@ -214,19 +212,19 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
 
                 Bitmap MyPreViewBitmap = ((BitmapDrawable) PreviewIcon.getDrawable()).getBitmap();
                 Palette palette = Palette.from(MyPreViewBitmap).generate();
-                Palette.Swatch vibrant = palette.getDarkMutedSwatch();
+                Palette.Swatch darkMuted = palette.getDarkMutedSwatch();
 
                 //setting background
-                if (vibrant != null) {
-                    PaletteContainer.setBackgroundColor(vibrant.getRgb());
+                if (darkMuted != null) {
+                    PaletteContainer.setBackgroundColor(darkMuted.getRgb());
                     txtCategoryName.setTextColor(Color.WHITE);
-                    AppName.setTextColor(vibrant.getBodyTextColor());
-                    btnDownload.setBackgroundColor(vibrant.getTitleTextColor());
+                    AppName.setTextColor(darkMuted.getBodyTextColor());
+                    btnDownload.setBackgroundColor(darkMuted.getTitleTextColor());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             Window window = activity.getWindow();
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                            window.setStatusBarColor(vibrant.getRgb());
+                            window.setStatusBarColor(darkMuted.getRgb());
                         } catch (Exception e) {
                         }
                     }
