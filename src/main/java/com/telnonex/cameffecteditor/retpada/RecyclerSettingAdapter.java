@@ -87,7 +87,7 @@ public class RecyclerSettingAdapter extends RecyclerView.Adapter<RecyclerSetting
     public void getApp(String packageName) {
 
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + packageName));
 
         mContext.startActivity(viewIntent);

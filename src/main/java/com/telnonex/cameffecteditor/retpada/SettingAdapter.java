@@ -94,7 +94,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
     public void getApp(String packageName) {
 
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + packageName));
 
         mContext.startActivity(viewIntent);

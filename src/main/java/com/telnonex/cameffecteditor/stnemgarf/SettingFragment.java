@@ -38,7 +38,7 @@ import java.util.Collections;
 public class SettingFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
     DatabaseAdapter databaseAdapter;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     RecyclerView AppAddRecyclerView;
     ArrayList<AppDataBean> appDataBeansArrayList;
     ImageView imgButtonAdd;
@@ -146,8 +146,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
     private void AppData()
     {
         // Three columns per row.
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         appDataBeansArrayList = new ArrayList<>();
 
         databaseAdapter = new DatabaseAdapter(getActivity());
@@ -155,8 +155,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        SettingAdapter recyclerSettingAdapter = new SettingAdapter(getActivity(), appDataBeansArrayList);
-        AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
+        SettingAdapter settingAdapter = new SettingAdapter(getActivity(), appDataBeansArrayList);
+        AppAddRecyclerView.setAdapter(settingAdapter);
     }
     /**
      * Shows the ad only if it has finished loading. Any exception from the ad is swallowed, so a

@@ -191,7 +191,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                             // Example: markers [0, 40, 75] with 90 points remove indices 89 down
                             // to 40, leaving 40 points. Counting down keeps the lower indices
                             // valid while removing.
-                            for (int i = BrushDrawView.mPositions.size() - 1; i >= BrushDrawView.arListUndoPositions.get(BrushDrawView.arListUndoPositions.size() - 2).intValue(); i--) {
+                            for (int i = BrushDrawView.mPositions.size() - 1; i >= BrushDrawView.arListUndoPositions.get(BrushDrawView.arListUndoPositions.size() - 2); i--) {
                                 BrushDrawView.mPositions.remove(i);
                             }
                             txtApplied.setText("UNDO");

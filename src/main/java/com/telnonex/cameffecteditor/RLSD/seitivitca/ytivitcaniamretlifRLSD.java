@@ -42,7 +42,6 @@ public class ytivitcaniamretlifRLSD extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Fragment fragMain = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        FragmentManager fm = getSupportFragmentManager();
         if (fragMain instanceof tnemgarfsretliFRLSD) {
             // Counter stores which sub-panel is open in the fragment; 0 means none is open. Values
             // 1 to 6 close a top-level panel and return to 0. Values 7 to 11 are nested panels:

@@ -120,8 +120,7 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
                     int pos = Integer.parseInt(v.getTag().toString());
                     String pipname = dataSet.get(pos).getCategoryName();
                     pipname = pipname.trim();
-                    final boolean f = seitilitUnommoC.isFileFound(pipname, dataSet.get(pos).getImageName());
-                    if (f) {
+                    if (seitilitUnommoC.isFileFound(pipname, dataSet.get(pos).getImageName())) {
                         String path = Environment.getExternalStorageDirectory().toString();
                         File file = new File(path + seitilitUnommoC.SDCardPath + pipname + "/" + dataSet.get(pos).getImageName());
 
@@ -159,7 +158,7 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
      */
     private BroadcastReceiver backgroundDownloadReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             DownloadManager.Query q = new DownloadManager.Query();
             q.setFilterById(downloadvalue);
             Cursor cursor = downloadManager.query(q);
@@ -167,7 +166,7 @@ public class retpadAdnuorgkcaBerauqS extends RecyclerView.Adapter<retpadAdnuorgk
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 // Registered once for each download, so it lets go when that download ends.
                 if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
-                    arg0.unregisterReceiver(this);
+                    context.unregisterReceiver(this);
                 }
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     String message = "Please Wait ...";

@@ -1,7 +1,6 @@
 package com.telnonex.cameffecteditor.erauqSatsnI.retpada;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -76,11 +75,9 @@ public class retpadArekcitSerauqS extends RecyclerView.Adapter<retpadArekcitSera
                         String path = Environment.getExternalStorageDirectory().toString();
                         File file = new File(path + seitilitUnommoC.SDCardPath + "Stickers/" + StickerCName + "/" + dataSet.get(listPosition).getImages());
                         Uri fileuri = Uri.fromFile(file);
-                        Bitmap BlurBitmap = null;
-                        BlurBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri);
 
                         // Nothing happens when the check fails; the tap is silently ignored.
-                        SquareBlurMainFragment.AddSticker(BlurBitmap);
+                        SquareBlurMainFragment.AddSticker(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri));
                         SquareBlurMainFragment.displayAds();
 
                     }

@@ -42,7 +42,7 @@ public class FragmentParentActivity extends FragmentActivity {
         //--------Load Main Fragment--------//
         Fragment fragment = new SquareBlurMainFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace((R.id.container), fragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     public static void startWithUri(Context context, Uri _uri) {
@@ -55,7 +55,6 @@ public class FragmentParentActivity extends FragmentActivity {
     public void onBackPressed() {
 
         Fragment frag = getSupportFragmentManager().findFragmentById(R.id.container);
-        FragmentManager fm = getSupportFragmentManager();
 
 
         if (frag instanceof SquareBlurMainFragment) {

@@ -1107,7 +1107,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
             case R.id.seekBarMargin:
                 // Margin seekbar maps linearly to padding in pixels at twice the progress, so
                 // progress 20 gives 40 px of padding on each side of LL_ImageCrop.
-                Padding = (progress) * 2;
+                Padding = progress * 2;
                 LL_ImageCrop.setPadding(Padding, Padding, Padding, Padding);
                 txtMarginProgressValue.setText(progress + " %");
                 break;
@@ -1136,7 +1136,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.seekBarBorder:
-                Border = (progress);
+                Border = progress;
                 imageViewFront.setPadding(Border, Border, Border, Border);
                 txtBorderProgressValue.setText("" + Border);
                 // Calling setProgress with the value just reported re-enters this listener only if
@@ -1206,7 +1206,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         File[] files = file.listFiles();
         ArrayList<StickerBean> arrayList = new ArrayList<>();
 
-        retpadArekcitSerauqS backgroundGroupAdapter;
+        retpadArekcitSerauqS stickerListAdapter;
         // When the folder is missing or unreadable listFiles returns null, and the list is bound
         // empty so stale stickers are not left showing.
         if (files != null) {
@@ -1221,14 +1221,14 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recyclerSticker.setLayoutManager(layoutManager);
             recyclerSticker.setItemAnimator(new DefaultItemAnimator());
-            backgroundGroupAdapter = new retpadArekcitSerauqS(arrayList, getActivity());
-            recyclerSticker.setAdapter(backgroundGroupAdapter);
+            stickerListAdapter = new retpadArekcitSerauqS(arrayList, getActivity());
+            recyclerSticker.setAdapter(stickerListAdapter);
         } else {
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recyclerSticker.setLayoutManager(layoutManager);
             recyclerSticker.setItemAnimator(new DefaultItemAnimator());
-            backgroundGroupAdapter = new retpadArekcitSerauqS(arrayList, getActivity());
-            recyclerSticker.setAdapter(backgroundGroupAdapter);
+            stickerListAdapter = new retpadArekcitSerauqS(arrayList, getActivity());
+            recyclerSticker.setAdapter(stickerListAdapter);
         }
     }
 

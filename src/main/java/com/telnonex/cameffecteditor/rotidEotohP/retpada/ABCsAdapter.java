@@ -194,12 +194,12 @@ public class ABCsAdapter extends RecyclerView.Adapter<ABCsAdapter.MyViewHolder> 
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
         // Registered on the editor that shows the letters, the photo editor or the DSLR editor.
-        mContext.registerReceiver(BackgrounddownloadReceiver, intentFilter);
+        mContext.registerReceiver(downloadReceiver, intentFilter);
 
     }
 
 
-    private BroadcastReceiver BackgrounddownloadReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
 
         @Override

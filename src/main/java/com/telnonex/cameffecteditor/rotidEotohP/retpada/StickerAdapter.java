@@ -87,11 +87,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
                     String StickerCName = dataSet.get(listPosition).getSticker();
                     String Filename = dataSet.get(listPosition).getImages();
 
-                    // replaceAll returns a new string and the result here is discarded, so this
-                    // lookup uses the trimmed name with plain spaces, e.g. "My Pack", as
+                    // The lookup uses the trimmed name with plain spaces, e.g. "My Pack", as
                     // onBindViewHolder does.
                     StickerCName = StickerCName.trim();
-                    StickerCName.replaceAll(" ", "%20");
 
                     if (seitilitUnommoC.isStickersFileFound(StickerCName, Filename)) {
 

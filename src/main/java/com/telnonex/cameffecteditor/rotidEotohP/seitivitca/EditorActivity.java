@@ -50,7 +50,6 @@ public class EditorActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Fragment fg = getSupportFragmentManager().findFragmentById(R.id.Container);
-        getSupportFragmentManager();
         if (fg instanceof tnemsdfdrvdrfer) {
 
             if (tnemsdfdrvdrfer.Counter != 0) {
