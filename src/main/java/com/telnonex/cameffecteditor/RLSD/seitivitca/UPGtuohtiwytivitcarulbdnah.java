@@ -87,7 +87,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                     // rejects with an exception.
                     seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), value *10, value * 10, false);
                     // The new size centres the brush on the next touch.
-                    BrushDrawView.initLabelView();
+                    BrushDrawView.initBrushDimensions();
                     drawingView.redrawView();
                 }
             }
@@ -107,7 +107,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
         // onClick.
         seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.brush), 256, 256, false);
         // The drawing view was made before this brush, so its dimensions follow it here.
-        BrushDrawView.initLabelView();
+        BrushDrawView.initBrushDimensions();
         // The strokes and mode are static, so each screen starts them afresh in the hand brush mode.
         BrushDrawView.mPositions.clear();
         BrushDrawView.arListUndoPositions.clear();
@@ -226,7 +226,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 drawingFlag = false;
                 seitilitUnommoC.currentBrush = R.drawable.squarebrush;
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), currentProgress * 10, currentProgress * 10, false);
-                BrushDrawView.initLabelView();
+                BrushDrawView.initBrushDimensions();
                 // The shape modes use mode 5 for the mask and the hand brush uses mode 6. The two
                 // must stay different, because switching modes only changes this value and the
                 // brush.
@@ -249,7 +249,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 drawingFlag = false;
                 seitilitUnommoC.currentBrush = R.drawable.shape80;
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), currentProgress * 10, currentProgress * 10, false);
-                BrushDrawView.initLabelView();
+                BrushDrawView.initBrushDimensions();
                 MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(5);
                 maskableFrameLayout.setMask(BrushDrawView.maskDrawable);
                 drawingView.redrawView();
@@ -267,7 +267,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 // Switching back to the hand brush resets its size to 256, whatever the seekbar
                 // shows.
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), 256, 256, false);
-                BrushDrawView.initLabelView();
+                BrushDrawView.initBrushDimensions();
                 MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(6);
                 maskableFrameLayout.setMask(BrushDrawView.maskDrawable);
                 drawingView.redrawView();
@@ -289,7 +289,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                 drawingFlag = false;
                 seitilitUnommoC.currentBrush = R.drawable.linearbrush;
                 seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), seitilitUnommoC.currentBrush), currentProgress * 10, currentProgress * 10, false);
-                BrushDrawView.initLabelView();
+                BrushDrawView.initBrushDimensions();
                 MaskableFrameLayout.mPorterDuffXferMode = MaskableFrameLayout.getModeFromInteger(5);
                 maskableFrameLayout.setMask(BrushDrawView.maskDrawable);
                 drawingView.redrawView();

@@ -43,7 +43,7 @@ public class BrushDrawView extends View {
         this.setDrawingCacheEnabled(true);
         this.buildDrawingCache();
         this.context=context;
-        initLabelView();
+        initBrushDimensions();
     }
 
     public BrushDrawView(final Context argContext, final AttributeSet attrs) {
@@ -51,14 +51,14 @@ public class BrushDrawView extends View {
         this.context=argContext;
         this.setDrawingCacheEnabled(true);
         this.buildDrawingCache();
-        initLabelView();
+        initBrushDimensions();
     }
 
     public void redrawView() {
         invalidate();
     }
 
-    public static final void initLabelView() {
+    public static final void initBrushDimensions() {
         if (seitilitUnommoC.mBitmapBrush==null) {
             final Resources res = context.getResources();
             seitilitUnommoC.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.brush), 400, 400, false);
