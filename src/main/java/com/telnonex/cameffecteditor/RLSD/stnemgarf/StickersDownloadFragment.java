@@ -327,8 +327,7 @@ public class StickersDownloadFragment extends Fragment implements View.OnClickLi
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.xpro_sticker_card_row, parent, false);
 
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

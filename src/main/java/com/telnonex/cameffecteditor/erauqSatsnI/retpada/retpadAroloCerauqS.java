@@ -41,8 +41,7 @@ public class retpadAroloCerauqS extends RecyclerView.Adapter<retpadAroloCerauqS.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.square_color_card_row, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
 

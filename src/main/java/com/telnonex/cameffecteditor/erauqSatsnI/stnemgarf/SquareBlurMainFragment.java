@@ -1249,8 +1249,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         @Override
         public StickerCategoryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pip_tab_image_card_row, parent, false);
-            StickerCategoryAdapter.MyViewHolder myViewHolder = new StickerCategoryAdapter.MyViewHolder(view);
-            return myViewHolder;
+            return new StickerCategoryAdapter.MyViewHolder(view);
         }
 
         @Override

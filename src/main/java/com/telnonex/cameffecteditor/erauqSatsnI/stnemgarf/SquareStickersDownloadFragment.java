@@ -287,8 +287,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.xpro_sticker_card_row, parent, false);
-            StickerAdapter.MyViewHolder myViewHolder = new StickerAdapter.MyViewHolder(view);
-            return myViewHolder;
+            return new StickerAdapter.MyViewHolder(view);
 
         }
 

@@ -298,8 +298,7 @@ public class StickerDownloadFragment extends Fragment implements View.OnClickLis
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.xpro_sticker_card_row, parent, false);
 
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override
