@@ -195,7 +195,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
                                 BrushDrawView.mPositions.remove(i);
                             }
                             txtApplied.setText("UNDO");
-                            txtApplied.setTextColor(Color.parseColor("#ffffff"));
+                            txtApplied.setTextColor(Color.WHITE);
                             SingleflyIn(txtApplied);
                         } else {
                             BrushDrawView.mPositions.clear();
@@ -212,7 +212,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
 
             case R.id.LL_Square:
                 txtApplied.setText("SQUARE MODE");
-                txtApplied.setTextColor(Color.parseColor("#ffffff"));
+                txtApplied.setTextColor(Color.WHITE);
                 SingleflyIn(txtApplied);
 
                 // A shape brush is stamped at one point, so earlier hand strokes are reduced to
@@ -238,7 +238,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
 
             case R.id.LL_Ripple:
                 txtApplied.setText("RIPPLE MODE");
-                txtApplied.setTextColor(Color.parseColor("#ffffff"));
+                txtApplied.setTextColor(Color.WHITE);
                 SingleflyIn(txtApplied);
                 if (BrushDrawView.mPositions.size() > 1) {
                     BrushDrawView.Vector2 bs = BrushDrawView.mPositions.get(BrushDrawView.mPositions.size() - 1);
@@ -259,7 +259,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
             case R.id.LL_Brush:
 
                 txtApplied.setText("HAND BLUR MODE");
-                txtApplied.setTextColor(Color.parseColor("#ffffff"));
+                txtApplied.setTextColor(Color.WHITE);
                 SingleflyIn(txtApplied);
 
                 drawingFlag = true;
@@ -277,7 +277,7 @@ public class UPGtuohtiwytivitcarulbdnah extends Activity implements View.OnClick
 
             case R.id.LL_Linear:
                 txtApplied.setText("LINEAR MODE");
-                txtApplied.setTextColor(Color.parseColor("#ffffff"));
+                txtApplied.setTextColor(Color.WHITE);
 
                 SingleflyIn(txtApplied);
                 if (BrushDrawView.mPositions.size() > 1) {

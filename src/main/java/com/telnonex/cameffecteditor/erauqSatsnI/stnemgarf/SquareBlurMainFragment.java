@@ -269,7 +269,6 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
 
         recyclerViewColor = (RecyclerView) rootView.findViewById(R.id.color_recycler_view);
         background_recycler_view = (RecyclerView) rootView.findViewById(R.id.background_recycler_view);
-        layoutManager = new GridLayoutManager(getActivity(), 6);
         recyclerViewColor.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 6);
         recyclerViewColor.setLayoutManager(layoutManager);
@@ -324,14 +323,6 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         Collections.addAll(arrayList, getResources().getStringArray(R.array.fonts_array));
         mAdapter = new retpadAstnoFtxeTerauqS(arrayList, getActivity());
         recyclerViewTextFonts.setAdapter(mAdapter);
-
-        opacityseekbar = (SeekBar) rootView.findViewById(R.id.seekBarTextOpacity);
-        opacityseekbar.setMax(255);
-        opacityseekbar.setProgress(255);
-        ic_setting_reset = (ImageView) rootView.findViewById(R.id.ic_clear_opacity);
-        ic_setting_reset.setOnClickListener(this);
-        txtProgressValue = (TextView) rootView.findViewById(R.id.txtProgressValue);
-        txtProgressValue.setText((opacityseekbar.getProgress() * 100 / opacityseekbar.getMax()) + "%");
 
         mStickerView = (StickerView) rootView.findViewById(R.id.sticker_view);
         mStickerView.setOnTouchListener(this);
@@ -653,7 +644,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         ColorPickerDialogBuilder
                 .with(getActivity())
                 .setTitle("Border Color")
-                .initialColor(Color.parseColor("#ffffff"))
+                .initialColor(Color.WHITE)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1059,7 +1050,7 @@ public class SquareBlurMainFragment extends Fragment implements View.OnClickList
         ColorPickerDialogBuilder
                 .with(mContext)
                 .setTitle("Border Color")
-                .initialColor(Color.parseColor("#ffffff"))
+                .initialColor(Color.WHITE)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
